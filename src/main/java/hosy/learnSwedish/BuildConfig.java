@@ -1,0 +1,12 @@
+package hosy.learnSwedish;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "hosy.learnSwedish";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 45;
+  public static final String VERSION_NAME = "4.5";
+}
