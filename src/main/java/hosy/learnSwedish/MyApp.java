@@ -61,6 +61,16 @@ public class MyApp extends Application {
             "Shopping", "Time and dates", "Travel and directions", "Weather", "Work"};
 
     /**
+     * Phrase-menu labels in the display language, filled by Set_home_list_phr.
+     */
+    public static String[] Home_list_phr;
+
+    public static void Set_home_list_phr(String[] str)
+    {
+        Home_list_phr = str;
+    }
+
+    /**
      * Sorted alphabetically by English name. Adding a language moves every later name to a new
      * index, and anything that stores a position in this array goes with it.
      */

@@ -1,0 +1,11 @@
+// Stand-in for the Google Play Billing Library: receives the answer of queryPurchasesAsync.
+package com.android.billingclient.api;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+
+    void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> purchases);
+}
