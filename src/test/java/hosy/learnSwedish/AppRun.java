@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,9 @@ import androidx.fragment.app.Fragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.Executor;
 
 /**
  * Starts the app as its launcher does and reads what it shows. The process-wide caches in MyApp
@@ -42,6 +46,8 @@ final class AppRun {
     /** A new process started from the manifest's launcher intent. */
     static MainActivity start() throws ClassNotFoundException {
         newProcess();
+        // MainActivity's background task (billing query, volume check) runs in step with the test.
+        ReflectionHelpers.setStaticField(AsyncTask.class, "sDefaultExecutor", (Executor) Runnable::run);
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends MainActivity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(MainActivity.class);
