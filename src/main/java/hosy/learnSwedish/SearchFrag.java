@@ -189,14 +189,14 @@ public class SearchFrag extends Fragment {
                         }
                         else if (item_index == 1) {
                             btn_list.setText(MyApp.Verbs);
-                            arr = Myclass.Get_words_group(view.getContext(),false,MyApp.w_t_p_f ,"Verbs");
-                            arr_trans = Myclass.Get_words_group(view.getContext(),true,MyApp.w_t_p_f ,"Verbs");
+                            arr = Myclass.Get_words_group(view.getContext(),false,true ,"Verbs");
+                            arr_trans = Myclass.Get_words_group(view.getContext(),true,true ,"Verbs");
                             
                         }
                         else if (item_index == 2) {
                             btn_list.setText(MyApp.Adjectives);
-                            arr = Myclass.Get_words_group(view.getContext(),false,MyApp.w_t_p_f ,"Adjectives");
-                            arr_trans = Myclass.Get_words_group(view.getContext(),true,MyApp.w_t_p_f ,"Adjectives");
+                            arr = Myclass.Get_words_group(view.getContext(),false,true ,"Adjectives");
+                            arr_trans = Myclass.Get_words_group(view.getContext(),true,true ,"Adjectives");
                             
                         }
                         else if (item_index == 3) {

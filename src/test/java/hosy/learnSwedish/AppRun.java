@@ -38,6 +38,7 @@ final class AppRun {
         MyApp.voice_f_mute_t = false;
         MyApp.music_t_mute_f = true;
         MyApp.group_name = "all";
+        MyApp.w_t_p_f = true;
         MyApp.scr_width_pix = 0;
         MyApp.scr_height_pix = 0;
         MyApp.density = 0;

@@ -58,6 +58,15 @@ public class SearchTest {
     @Test
     public void queryRulesListAndLanguageChoices() throws Exception {
         MainActivity activity = openSearch();
+        // Search opened after the Phrases menu still lists verbs from the words.
+        activity.getSupportFragmentManager().popBackStack();
+        AppRun.shown(activity);
+        activity.findViewById(R.id.btnphrases).performClick();
+        assertTrue(AppRun.shown(activity) instanceof Home_phr);
+        activity.getSupportFragmentManager().popBackStack();
+        AppRun.shown(activity);
+        shadowOf(activity).clickMenuItem(R.id.menu_search);
+        AppRun.shown(activity);
         ListView list = activity.findViewById(R.id.listView1);
 
         // One letter lists nothing; no match shows a row that a tap ignores.
