@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
-import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -35,8 +34,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** Word and phrase cards (CommWordFrag), Numbers and Days (CommNumberFrag), from the Words and Phrases menus. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +62,6 @@ public class CardsTest {
     public void groupCardsShowWordTranslationPictureWrapAndPlayTheKeysSound() throws Exception {
         AppRun.chooseDisplayLanguage("English");
         a = AppRun.start();
-        startChecksDone();
         assertTrue(open(R.id.btnwords, ANIMALS) instanceof CommWordFrag);
         assertEquals("Animals", a.getTitle().toString());
         assertCard("giraff", "Giraffe", R.drawable.gi_18_14);
@@ -174,7 +170,6 @@ public class CardsTest {
     public void theFreeVersionOfflineAsksToBuyInsteadOfPlaying() throws Exception {
         AppRun.chooseDisplayLanguage("English");
         a = AppRun.start();
-        startChecksDone();
         open(R.id.btnwords, ANIMALS);
         ConnectivityManager net = a.getSystemService(ConnectivityManager.class);
         shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
@@ -209,12 +204,6 @@ public class CardsTest {
         return AppRun.shown(a);
     }
 
-    /** Waits for MainActivity's background start-up checks, the volume check among them. */
-    private static void startChecksDone() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        AsyncTask.execute(done::countDown);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-    }
 
     private void click(int id) {
         a.findViewById(id).performClick();
