@@ -56,6 +56,9 @@ public class WritingQuizTest {
     public void tearDown() {
         ShadowMediaPlayer.resetStaticState();
         MyApp.voice_f_mute_t = false;
+        MyApp.w_t_p_f = true;
+        MyApp.view_title = "";
+        MyApp.eng_group_name = "";
     }
 
     @Test
