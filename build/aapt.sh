@@ -32,21 +32,16 @@ for aar in $T/aars/*.aar; do
     fi
 done
 
+# The hand-written R's entries, one "type name id" a line.
+awk 'match($0, /class [A-Za-z]+/) { name = substr($0, RSTART + 6, RLENGTH - 6); if (name != "R") type = name }
+     / int [A-Za-z_0-9]+ *= *0x/ { gsub(/[=;]/, " "); print type, $5, $6 }' $HAND_R > $T/hand-r.txt
+
 # The app's resources, with values/public.xml and values/ids.xml made from the hand-written R.
 cp -r src/main/res $T/app-res
-python3 - $T/app-res $HAND_R <<'EOF'
-import os, re, sys, glob
-res, hand = sys.argv[1], sys.argv[2:]
-entries = []
-for path in hand:
-    cls = None
-    for line in open(path):
-        m = re.search(r'class (\w+)', line)
-        if m and m.group(1) != 'R':
-            cls = m.group(1)
-        m = re.search(r'int (\w+)\s*=\s*(0x[0-9a-fA-F]+)', line)
-        if m:
-            entries.append((cls, m.group(1), m.group(2)))
+python3 - $T/app-res $T/hand-r.txt <<'EOF'
+import re, sys, glob
+res = sys.argv[1]
+entries = [line.split() for line in open(sys.argv[2])]
 values = ''.join(open(f, encoding='utf-8').read() for f in glob.glob(res + '/values*/*.xml'))
 def exists(t, name):
     if t == 'id':
@@ -79,23 +74,15 @@ cp -r $T/aapt-r/. $T/generated-sources/r/
 rm -f $T/generated-sources/r/hosy/learnSwedish/R.java $T/generated-sources/r/androidx/lifecycle/runtime/R.java
 
 # Each hand-written id that aapt defines must equal aapt's value.
-python3 - $T/R.txt $HAND_R <<'EOF'
-import re, sys
+python3 - $T/R.txt $T/hand-r.txt <<'EOF'
+import sys
 aapt = {}
 for line in open(sys.argv[1]):
     p = line.split()
     if len(p) == 4 and p[0] == 'int':
         aapt[(p[1], p[2])] = int(p[3], 16)
-bad = []
-for path in sys.argv[2:]:
-    cls = None
-    for line in open(path):
-        m = re.search(r'class (\w+)', line)
-        if m and m.group(1) != 'R':
-            cls = m.group(1)
-        m = re.search(r'int (\w+)\s*=\s*(0x[0-9a-fA-F]+)', line)
-        if m and (cls, m.group(1)) in aapt and aapt[(cls, m.group(1))] != int(m.group(2), 16):
-            bad.append('%s.%s' % (cls, m.group(1)))
+bad = ['%s.%s' % (t, n) for t, n, v in (line.split() for line in open(sys.argv[2]))
+       if (t, n) in aapt and aapt[(t, n)] != int(v, 16)]
 if bad:
     sys.exit('R ids differ from aapt: ' + ', '.join(bad))
 EOF
