@@ -7,13 +7,23 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Executor;
 
 /**
@@ -38,6 +48,8 @@ final class AppRun {
         MyApp.voice_f_mute_t = false;
         MyApp.music_t_mute_f = true;
         MyApp.group_name = "all";
+        MyApp.view_title = "";
+        MyApp.eng_group_name = "";
         MyApp.w_t_p_f = true;
         MyApp.scr_width_pix = 0;
         MyApp.scr_height_pix = 0;
@@ -64,6 +76,46 @@ final class AppRun {
     static Fragment shown(MainActivity activity) {
         idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** Home button, then a row of the Words or Phrases menu; returns the screen shown. */
+    static Fragment openRow(MainActivity activity, int homeButton, int row) {
+        activity.findViewById(homeButton).performClick();
+        shown(activity);
+        return tapRow(activity, row);
+    }
+
+    static Fragment tapRow(MainActivity activity, int row) {
+        ListView list = activity.findViewById(R.id.listView1);
+        list.performItemClick(list.getChildAt(row), row, row);
+        return shown(activity);
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The results text that the quizzes show and share. */
+    static String score(int right, int wrong) {
+        return MyApp.Correct_answers + "=" + right + "\n" + MyApp.Wrong_answers + "=" + wrong + "\n" + MyApp.Total_answers + "=" + (right + wrong);
+    }
+
+    /** key -> text of a data file in the assets, e.g. "nameTrans/Swedish.txt". */
+    static Map<String, String> data(String path) {
+        Map<String, String> rows = new LinkedHashMap<>();
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
+            for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\\r?\\n")) {
+                String[] cols = line.split("\t");
+                rows.put(cols[0], cols[1]);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return rows;
     }
 
     /** The saved choice of a display language, as an earlier run leaves it. */

@@ -1,5 +1,7 @@
 package hosy.learnSwedish;
 
+import static hosy.learnSwedish.AppRun.dialog;
+import static hosy.learnSwedish.AppRun.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -53,9 +53,6 @@ public class CardsTest {
     public void reset() {
         ShadowMediaPlayer.resetStaticState();
         FirebaseDatabase.resetForTests();
-        MyApp.view_title = "";
-        MyApp.eng_group_name = "";
-        MyApp.w_t_p_f = true;
     }
 
     @Test
@@ -107,7 +104,7 @@ public class CardsTest {
 
         a.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(AppRun.shown(a) instanceof Home_wrd);
-        assertTrue(row(DAYS) instanceof CommNumberFrag);
+        assertTrue(AppRun.tapRow(a, DAYS) instanceof CommNumberFrag);
         assertEquals("måndag", text(R.id.textview_main));
         assertEquals("Monday", text(R.id.textView2));
         assertEquals(View.GONE, a.findViewById(R.id.textView1).getVisibility());
@@ -191,19 +188,9 @@ public class CardsTest {
         assertEquals(R.raw.gi_18_14, players.get(0).getSourceResId());
     }
 
-    /** Home button, then a row of the Words or Phrases menu; returns the screen shown. */
     private Fragment open(int homeButton, int row) {
-        a.findViewById(homeButton).performClick();
-        AppRun.shown(a);
-        return row(row);
+        return AppRun.openRow(a, homeButton, row);
     }
-
-    private Fragment row(int row) {
-        ListView list = a.findViewById(R.id.listView1);
-        list.performItemClick(list.getChildAt(row), row, row);
-        return AppRun.shown(a);
-    }
-
 
     private void click(int id) {
         a.findViewById(id).performClick();
@@ -222,14 +209,6 @@ public class CardsTest {
 
     private void assertNumber(String word, String number, String translation) {
         assertEquals(word + " " + number + " " + translation, text(R.id.textview_main) + " " + text(R.id.textView1) + " " + text(R.id.textView2));
-    }
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void press(AlertDialog dialog, int button) {

@@ -1,5 +1,9 @@
 package hosy.learnSwedish;
 
+import static hosy.learnSwedish.AppRun.data;
+import static hosy.learnSwedish.AppRun.dialog;
+import static hosy.learnSwedish.AppRun.message;
+import static hosy.learnSwedish.AppRun.score;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -12,7 +16,6 @@ import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,14 +26,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -54,14 +53,13 @@ public class ChoiceQuizTest {
     @After
     public void reset() {
         ShadowMediaPlayer.resetStaticState();
-        MyApp.voice_f_mute_t = false;
     }
 
     @Test
     public void chooseImageOfTheShownWord() throws Exception {
         open(R.id.btnwords, 3, Choose_image_fraq.class);
         TextView word = (TextView) next;
-        assertEquals(data("nameTrans").get(picture(right())), word.getText().toString());
+        assertEquals(data("nameTrans/Swedish.txt").get(picture(right())), word.getText().toString());
 
         View right = right();
         assertEquals(sound(R.raw.correctanswer), answer(right));
@@ -84,7 +82,7 @@ public class ChoiceQuizTest {
         open(R.id.btnphrases, 2, Listen_to_choose_image_fraq.class);
         View right = right();
         String key = picture(right);
-        assertTrue(data("nameTrans2").containsKey(key));
+        assertTrue(data("nameTrans2/Swedish.txt").containsKey(key));
         assertEquals(sound(key), answer(next));
 
         answer(right);
@@ -106,7 +104,7 @@ public class ChoiceQuizTest {
         open(R.id.btnphrases, 3, Choose_word_fraq.class);
         Button right = (Button) right();
         String asked = right.getText().toString();
-        assertEquals(data("nameTrans2").get(picture(next)), asked);
+        assertEquals(data("nameTrans2/Swedish.txt").get(picture(next)), asked);
 
         assertEquals(sound(R.raw.correctanswer), answer(right));
         assertEquals("√:   " + asked, right.getText().toString());
@@ -129,7 +127,7 @@ public class ChoiceQuizTest {
         Button right = (Button) right();
         String asked = right.getText().toString();
         String key = null;
-        for (Map.Entry<String, String> word : data("nameTrans").entrySet()) {
+        for (Map.Entry<String, String> word : data("nameTrans/Swedish.txt").entrySet()) {
             if (word.getValue().equals(asked)) key = word.getKey();
         }
         assertEquals(sound(key), answer(next));
@@ -172,14 +170,14 @@ public class ChoiceQuizTest {
             }
             results(9, 1);
             next.performClick();
-            AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
+            AlertDialog share = dialog();
             assertTrue(share.isShowing());
-            assertEquals(message(9, 1), ((TextView) share.findViewById(android.R.id.message)).getText().toString());
+            assertEquals(score(9, 1), message(share));
             share.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             AppRun.idle();
             Intent sent = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_SEND, sent.getAction());
-            assertEquals(message(9, 1), sent.getStringExtra(Intent.EXTRA_SUBJECT));
+            assertEquals(score(9, 1), sent.getStringExtra(Intent.EXTRA_SUBJECT));
             results(0, 0);
         }
     }
@@ -188,11 +186,7 @@ public class ChoiceQuizTest {
     private void open(int menu, int row, Class<?> quiz) throws Exception {
         AppRun.chooseDisplayLanguage("English");
         activity = AppRun.start();
-        activity.findViewById(menu).performClick();
-        AppRun.shown(activity);
-        ListView list = activity.findViewById(R.id.listView1);
-        list.performItemClick(list.getChildAt(row), row, row);
-        Fragment shown = AppRun.shown(activity);
+        Fragment shown = AppRun.openRow(activity, menu, row);
         assertEquals(quiz, shown.getClass());
         View root = shown.requireView();
         boolean words = root.findViewById(R.id.button1) != null;
@@ -250,28 +244,13 @@ public class ChoiceQuizTest {
         return activity.getResources().getResourceEntryName(drawable(image));
     }
 
-    /** Key to Swedish text, from nameTrans (words) or nameTrans2 (phrases). */
-    private Map<String, String> data(String file) throws Exception {
-        Map<String, String> texts = new HashMap<>();
-        try (InputStream in = activity.getAssets().open(file + "/Swedish.txt")) {
-            for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\\r?\\n")) {
-                String[] parts = line.split("\t");
-                if (parts.length > 1) texts.put(parts[0], parts[1]);
-            }
-        }
-        return texts;
-    }
 
-    private static String message(int right, int wrong) {
-        return MyApp.Correct_answers + "=" + right + "\n" + MyApp.Wrong_answers + "=" + wrong + "\n"
-                + MyApp.Total_answers + "=" + (right + wrong);
-    }
 
     /** The counters as the menu's results item shows them. */
     private void results(int right, int wrong) {
         shadowOf(activity).clickMenuItem(R.id.menu_resultImg);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(message(right, wrong), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        AlertDialog dialog = dialog();
+        assertEquals(score(right, wrong), message(dialog));
         dialog.dismiss();
     }
 }

@@ -9,12 +9,9 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -87,7 +84,7 @@ public class HomeTest {
     }
 
     private static void agree() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idle();
     }
 }

@@ -1,5 +1,7 @@
 package hosy.learnSwedish;
 
+import static hosy.learnSwedish.AppRun.dialog;
+import static hosy.learnSwedish.AppRun.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,8 +15,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +50,7 @@ public class PremiumTest {
         buy(activity);
         assertFalse(MyApp.free_t_pro_f);
         assertNull(activity.findViewById(R.id.ad_framelayout));
-        assertEquals(MyApp.Thank_you_your_order_is_complete_Enjoy_the_premium_version, message());
+        assertEquals(MyApp.Thank_you_your_order_is_complete_Enjoy_the_premium_version, message(dialog()));
 
         MainActivity again = AppRun.start();
         assertFalse(MyApp.free_t_pro_f);
@@ -76,13 +75,12 @@ public class PremiumTest {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         buy(activity);
-        assertEquals(MyApp.No_Internet_connection, message());
+        assertEquals(MyApp.No_Internet_connection, message(dialog()));
         assertNull(ShadowToast.getLatestToast());
     }
 
     /** Home -> Get the premium version -> Ok. */
     private static void buy(MainActivity activity) {
-        AppRun.shown(activity);
         if (!(AppRun.shown(activity) instanceof BuyFraq)) {
             ((Button) activity.findViewById(R.id.btn_buy)).performClick();
             assertTrue(AppRun.shown(activity) instanceof BuyFraq);
@@ -91,10 +89,5 @@ public class PremiumTest {
         }
         ((Button) activity.findViewById(R.id.btn_ok)).performClick();
         AppRun.idle();
-    }
-
-    private static String message() {
-        TextView text = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.message);
-        return text.getText().toString();
     }
 }

@@ -1,5 +1,9 @@
 package hosy.learnSwedish;
 
+import static hosy.learnSwedish.AppRun.data;
+import static hosy.learnSwedish.AppRun.dialog;
+import static hosy.learnSwedish.AppRun.message;
+import static hosy.learnSwedish.AppRun.score;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,15 +25,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -55,10 +53,6 @@ public class WritingQuizTest {
     @After
     public void tearDown() {
         ShadowMediaPlayer.resetStaticState();
-        MyApp.voice_f_mute_t = false;
-        MyApp.w_t_p_f = true;
-        MyApp.view_title = "";
-        MyApp.eng_group_name = "";
     }
 
     @Test
@@ -129,7 +123,7 @@ public class WritingQuizTest {
         q.next();
         q.answer(q.answer());
         q.next();
-        assertEquals(q.score(1, 1), q.results());
+        assertEquals(score(1, 1), q.results());
         q.mutes();
     }
 
@@ -153,14 +147,14 @@ public class WritingQuizTest {
                 q.next();
             }
             AlertDialog share = dialog();
-            assertEquals(q.score(9, 1), message(share));
+            assertEquals(score(9, 1), message(share));
             share.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppRun.idle();
             Intent sent = shadowOf(q.a).getNextStartedActivity();
             assertEquals(Intent.ACTION_SEND, sent.getAction());
-            assertEquals(q.score(9, 1), sent.getStringExtra(Intent.EXTRA_SUBJECT));
+            assertEquals(score(9, 1), sent.getStringExtra(Intent.EXTRA_SUBJECT));
             assertEquals(R.drawable.ic_1, q.icon());
-            assertEquals(q.score(0, 0), q.results());
+            assertEquals(score(0, 0), q.results());
         }
     }
 
@@ -171,14 +165,9 @@ public class WritingQuizTest {
     /** Starts the app and opens the quiz from the Words or the Phrases menu. */
     private Quiz quiz(Class<?> type, boolean words) throws Exception {
         MainActivity a = AppRun.start();
-        AppRun.shown(a);
-        a.findViewById(words ? R.id.btnwords : R.id.btnphrases).performClick();
-        AppRun.shown(a);
         int row = type == Choose_miss_word_fraq.class ? 5 : type == WordsOrderFrag2.class ? 6
                 : type == EnterCharFrag2.class || type == EnterWordFrag.class ? 7 : 8;
-        ListView list = a.findViewById(R.id.listView1);
-        list.performItemClick(list.getChildAt(row), row, row);
-        assertTrue(type.isInstance(AppRun.shown(a)));
+        assertTrue(type.isInstance(AppRun.openRow(a, words ? R.id.btnwords : R.id.btnphrases, row)));
         return new Quiz(a, type, words);
     }
 
@@ -273,10 +262,6 @@ public class WritingQuizTest {
             return ((TextView) a.findViewById(id)).getText().toString();
         }
 
-        String score(int right, int wrong) {
-            return MyApp.Correct_answers + "=" + right + "\n" + MyApp.Wrong_answers + "=" + wrong + "\n" + MyApp.Total_answers + "=" + (right + wrong);
-        }
-
         String results() {
             menu().performIdentifierAction(R.id.menu_resultImg, 0);
             AppRun.idle();
@@ -321,27 +306,5 @@ public class WritingQuizTest {
 
     private static DataSource sound(String name) {
         return DataSource.toDataSource("android.resource://hosy.learnSwedish/" + Myclass.mp3_source(name));
-    }
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(AlertDialog d) {
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** key -> text of an assets file. */
-    private static Map<String, String> data(String path) {
-        Map<String, String> rows = new LinkedHashMap<>();
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
-            for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\\r?\\n")) {
-                String[] cols = line.split("\t");
-                rows.put(cols[0], cols[1]);
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        return rows;
     }
 }
