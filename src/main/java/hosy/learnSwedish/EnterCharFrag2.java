@@ -158,9 +158,10 @@ public class EnterCharFrag2 extends Fragment {
 
 						//show the dialog to go on
 						final AlertDialog dialog = new AlertDialog.Builder(requireActivity()).create();
-						// The dialog can't be dismissed by tapping outside it, so the next word is
-						// only loaded through the OK button.
+						// The dialog can't be dismissed by tapping outside it or by Back, so the
+						// next word is only loaded through the OK button.
 						dialog.setCanceledOnTouchOutside(false);
+						dialog.setCancelable(false);
 						dialog.setTitle(MyApp.The_correct_answer);
 						dialog.setIcon(R.drawable.correct_answer);
 						dialog.setMessage(arr[word_index]);

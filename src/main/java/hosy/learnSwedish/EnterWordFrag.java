@@ -232,9 +232,10 @@ public class EnterWordFrag extends Fragment {
 
 						//show the dialog to go on
 						final AlertDialog dialog = new AlertDialog.Builder(requireActivity()).create();
-						// The dialog can't be dismissed by tapping outside it, so the only way on
-						// is OK, which loads the next word.
+						// The dialog can't be dismissed by tapping outside it or by Back, so the
+						// only way on is OK, which loads the next word.
 						dialog.setCanceledOnTouchOutside(false);
+						dialog.setCancelable(false);
 						dialog.setTitle(MyApp.The_correct_answer);
 						dialog.setIcon(R.drawable.correct_answer);
 						dialog.setMessage(native_word);

@@ -133,11 +133,12 @@ public class WordsOrderFrag2 extends Fragment {
                         }
                         AlertDialog alertDialog = new AlertDialog.Builder(requireActivity()).create();
                         alertDialog.setCanceledOnTouchOutside(false);
+                        alertDialog.setCancelable(false);
                         alertDialog.setTitle(MyApp.The_correct_answer);
                         alertDialog.setIcon(R.drawable.correct_answer);
                         alertDialog.setMessage(arr[1][word_index]);
                         // The next sentence is loaded only when the dialog is confirmed, and the
-                        // dialog cannot be dismissed by touching outside it.
+                        // dialog cannot be dismissed by touching outside it or by Back.
                         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Ok, (dialog, which) -> {
                             Load_imageView(btnAdd,txt1,txt2);
                             btnAdd[button_index].setBackgroundColor(getResources().getColor(R.color.alert_text_color));

@@ -223,10 +223,14 @@ public class WritingQuizTest {
             for (String t : taps) tap(button(t));
         }
 
-        /** Moves on: the prompt after a right choice, or OK in the dialog that shows the answer. */
+        /** Moves on: the prompt after a right choice, or OK in the dialog that shows the answer (Back leaves it up). */
         void next() {
             if (type == Translation_test_fraq.class || type == Choose_miss_word_fraq.class) a.findViewById(R.id.textview1).performClick();
-            else dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            else {
+                dialog().onBackPressed();
+                assertTrue(dialog().isShowing());
+                dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
             AppRun.idle();
         }
 
