@@ -43,10 +43,7 @@ public class EnterCharFrag2 extends Fragment {
 
 	public EnterCharFrag2() { }
 
-	/**
-	 * This creates an EnterWordFrag, not an EnterCharFrag2.
-	 */
-	public static EnterWordFrag newInstance() { return new EnterWordFrag(); }
+	public static EnterCharFrag2 newInstance() { return new EnterCharFrag2(); }
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -30,12 +30,8 @@ public class WordsOrderFrag2 extends Fragment {
         setHasOptionsMenu(true);
     }
 
-    /**
-     * This returns an EnterWordFrag, not a WordsOrderFrag2, so callers of this factory never get
-     * this screen.
-     */
-    public static EnterWordFrag newInstance() {
-        return new EnterWordFrag();
+    public static WordsOrderFrag2 newInstance() {
+        return new WordsOrderFrag2();
     }
     private boolean stop_operation=false;
     /**
