@@ -265,7 +265,7 @@ public class EnterCharFrag2 extends Fragment {
 			// the placeholder from being confused with a real letter. The scan steps forward and
 			// wraps to index 0, and it never ends if no word qualifies.
 			while (arr[word_index].length() < 15 || arr[word_index].contains("-") ) {
-				if ((word_index + 1) < (arr.length - 1))
+				if ((word_index + 1) < arr.length)
 					word_index++;
 				else
 					word_index = 0;
