@@ -78,10 +78,11 @@ public class HomePage1_fraq2 extends Fragment {
                 // does nothing.
                 try {
 
-                    // The position indexes both phrase arrays directly, so they must be parallel
-                    // and at least as long as the displayed list.
-                    MyApp.view_title = MyApp.Home_list_phr[i];
-                    MyApp.eng_group_name = MyApp.Eng_Home_List_phr[i];
+                    // The position indexes the rows shown, so both phrase arrays lose the same
+                    // entries as the adapter's list when it was reduced.
+                    String[] eng_rows = Myclass.Get_lang_talk_t_no_f(learn_lang) ? MyApp.Eng_Home_List_phr : Myclass.removeItems_from_array(MyApp.Eng_Home_List_phr, 2, 4);
+                    MyApp.view_title = (String) parent.getItemAtPosition(i);
+                    MyApp.eng_group_name = eng_rows[i];
                     String free_or_pro = getResources().getString(R.string.pro_or_free);
 
                     // The interstitial is shown before navigating, and only when the pro_or_free
@@ -244,7 +245,7 @@ public class HomePage1_fraq2 extends Fragment {
                             case 22:
                             case 23:
                             case 24:
-                                MyApp.group_name = MyApp.Eng_Home_List_phr[i];
+                                MyApp.group_name = eng_rows[i];
                                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new CommWordFrag()).addToBackStack(null).commit();
                                 break;
                         }
