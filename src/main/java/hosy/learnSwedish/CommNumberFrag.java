@@ -25,8 +25,8 @@ public class CommNumberFrag extends Fragment {
      */
     private  int word_index=0;
     /**
-     * 0 means idle, 1 means playing or loading, and 2 means the view is being destroyed. Play taps
-     * are ignored unless the state is 0.
+     * 0 means idle, 1 means playing or loading, and 2 means the view was destroyed while loading.
+     * Play taps are ignored unless the state is 0.
      */
     private int inital_0_busy_1=0;
     private  String trans_word="";
@@ -331,9 +331,13 @@ public class CommNumberFrag extends Fragment {
     //=========================================================================================
     @Override
     public void onDestroyView() {
-        // Must be set before killMediaPlayer so that a player still preparing is not released in
-        // the middle of buffering.
-        inital_0_busy_1 = 2; //a buffering player releases itself in this state
+        // Must be set before killMediaPlayer so that a player still preparing (busy, not yet
+        // playing) is not released in the middle of buffering. Any other player gets no more
+        // buffering updates, so killMediaPlayer releases it. The hidden bar keeps a player that
+        // gets prepared later from starting.
+        if (inital_0_busy_1 == 1 && player1 != null && !player1.isPlaying())
+            inital_0_busy_1 = 2; //a buffering player releases itself in this state
+        requireView().findViewById(R.id.progressBar1).setVisibility(View.GONE);
 
         killMediaPlayer();
         ((MainActivity) requireActivity()).killMediaPlayer();//kill sound in activity

@@ -23,7 +23,7 @@ public class CommWordFrag extends Fragment {
     private TextView word_t, tran_t;
     private String trans_word = "";
     private ProgressBar progressBar;
-    // 0 = idle, 1 = playing, 2 = view destroyed
+    // 0 = idle, 1 = playing, 2 = view destroyed while loading
     private int inital_0_busy_1 = 0;
     private String[][] arr = null, arr_trans = null;
     RotateAnimation rotate = null;
@@ -459,9 +459,12 @@ public class CommWordFrag extends Fragment {
     public void onDestroyView() {
 
         // Setting state 2 before killMediaPlayer makes it stop but not release a player that may
-        // still be buffering; the buffering listener then sees 2 and releases it itself, so
-        // release never runs twice on the same instance.
-        inital_0_busy_1 = 2;
+        // still be buffering (busy, not yet playing); the buffering listener then sees 2 and
+        // releases it itself, so release never runs twice on the same instance. Any other player
+        // gets no more buffering updates, so killMediaPlayer releases it. The hidden bar keeps a
+        // player that gets prepared later from starting.
+        if (inital_0_busy_1 == 1 && player1 != null && !player1.isPlaying()) inital_0_busy_1 = 2;
+        progressBar.setVisibility(View.GONE);
         killMediaPlayer();
         ((MainActivity) requireActivity()).killMediaPlayer();
         lang_locale = null;

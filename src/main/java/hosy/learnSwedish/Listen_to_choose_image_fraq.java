@@ -28,7 +28,7 @@ public class Listen_to_choose_image_fraq extends Fragment {
 	private int word_index=0;//used to carry the random index to use after word played is complete
 	/**
 	 * 0 means the player is idle, 1 means it is loading or playing, and 2 means the view was
-	 * destroyed, so the buffering listener releases the player instead.
+	 * destroyed while loading, so the buffering listener releases the player instead.
 	 */
 	private int inital_0_busy_1=0;
 
@@ -61,7 +61,9 @@ public class Listen_to_choose_image_fraq extends Fragment {
 	@Override
 	public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-
+		// Free again for a view rebuilt from the back stack: onDestroyView may have left the state
+		// busy, and the old player's buffering listener need not reset it.
+		inital_0_busy_1=0;
 
 		LinearLayout layoutimages=view.findViewById(R.id.linearlayout_images);
 		LinearLayout layoutimages2=view.findViewById(R.id.linearlayout_images2);
@@ -480,11 +482,13 @@ public void Player1_play_online(final ProgressBar progress) {
 	@Override
 	public void onDestroyView() {
 
-		//2 keeps the player from being released here, the buffering listener releases it
-		inital_0_busy_1 = 2;
+		//2 keeps a player still loading (busy, not yet playing) from being released here, the
+		//buffering listener releases it; the hidden bar keeps it from starting once prepared
+		if (inital_0_busy_1 == 1 && player1 != null && !player1.isPlaying()) inital_0_busy_1 = 2;
+		requireView().findViewById(R.id.progressBar1).setVisibility(View.GONE);
 
 		// This runs after state 2 is set, so a loading player is stopped but left to the buffering
-		// listener to release.
+		// listener to release. Any other player gets no more buffering updates and is released.
 		killMediaPlayer();
 		((MainActivity) requireActivity()).killMediaPlayer();
 

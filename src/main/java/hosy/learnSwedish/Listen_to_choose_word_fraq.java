@@ -28,7 +28,7 @@ public class Listen_to_choose_word_fraq extends Fragment {
     private int word_index=0;
     /**
      * Player state for the online voice: 0 means free, 1 means playing or loading, 2 means the
-     * view is gone and the buffering listener should release the player itself.
+     * view went while loading and the buffering listener should release the player itself.
      */
     private int inital_0_busy_1=0;
     private int correctanswer=0,wronganswer=0;
@@ -59,6 +59,9 @@ public class Listen_to_choose_word_fraq extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Free again for a view rebuilt from the back stack: onDestroyView may have left the state
+        // busy, and the old player's buffering listener need not reset it.
+        inital_0_busy_1=0;
 
         ImageView imgView1=view.findViewById(R.id.image_view0);
         // image takes a third of the screen height
@@ -381,9 +384,12 @@ public class Listen_to_choose_word_fraq extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // Must come before killMediaPlayer so the online player is handed to the buffering
-        // listener rather than released here.
-        inital_0_busy_1=2; //meaning kill me if you want
+        // Must come before killMediaPlayer so an online player still loading (busy, not yet
+        // playing) is handed to the buffering listener rather than released here. Any other
+        // player gets no more buffering updates, so it is released here. The hidden bar keeps a
+        // player that gets prepared later from starting.
+        if (inital_0_busy_1==1 && player1!=null && !player1.isPlaying()) inital_0_busy_1=2; //meaning kill me if you want
+        requireView().findViewById(R.id.progressBar1).setVisibility(View.GONE);
         killMediaPlayer();
         ((MainActivity)requireActivity()).killMediaPlayer();
         lang_locale=null;

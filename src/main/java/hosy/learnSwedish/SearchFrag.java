@@ -41,8 +41,8 @@ public class SearchFrag extends Fragment {
     
     SearchView search_view;
     /**
-     * Playback state: 0 idle, 1 fetching or playing, 2 view destroyed. Taps on the voice image are
-     * ignored unless it is 0.
+     * Playback state: 0 idle, 1 fetching or playing, 2 view destroyed while fetching. Taps on the
+     * voice image are ignored unless it is 0.
      */
     private int inital_0_busy_1 = 0;
     
@@ -604,8 +604,11 @@ public class SearchFrag extends Fragment {
     public void onDestroyView() {
         
         {
-            // Set before killMediaPlayer so it leaves release to the buffering listener.
-            inital_0_busy_1=2;
+            // Set before killMediaPlayer so it leaves a player still loading (busy, not yet
+            // playing) to the buffering listener; any other player gets no more buffering
+            // updates, so it is released. The hidden bar keeps a later prepared one from starting.
+            if(inital_0_busy_1==1&&player1!=null&&!player1.isPlaying()) inital_0_busy_1=2;
+            requireView().findViewById(R.id.progressBar1).setVisibility(View.GONE);
             killMediaPlayer();
             ((MainActivity) requireActivity()).killMediaPlayer();
             

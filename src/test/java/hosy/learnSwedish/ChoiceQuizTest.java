@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -80,6 +83,7 @@ public class ChoiceQuizTest {
     @Test
     public void listenAndChooseImageOfThePhrase() throws Exception {
         open(R.id.btnphrases, 2, Listen_to_choose_image_fraq.class);
+        buyAndBack();
         View right = right();
         String key = picture(right);
         assertTrue(data("nameTrans2/Swedish.txt").containsKey(key));
@@ -124,6 +128,7 @@ public class ChoiceQuizTest {
     @Test
     public void listenAndChooseWord() throws Exception {
         open(R.id.btnwords, 6, Listen_to_choose_word_fraq.class);
+        buyAndBack();
         Button right = (Button) right();
         String asked = right.getText().toString();
         String key = null;
@@ -188,6 +193,11 @@ public class ChoiceQuizTest {
         activity = AppRun.start();
         Fragment shown = AppRun.openRow(activity, menu, row);
         assertEquals(quiz, shown.getClass());
+        views(shown);
+    }
+
+    private void views(Fragment shown) {
+        Class<?> quiz = shown.getClass();
         View root = shown.requireView();
         boolean words = root.findViewById(R.id.button1) != null;
         int[] ids = words ? new int[]{R.id.button1, R.id.button2, R.id.button3, R.id.button4}
@@ -197,6 +207,20 @@ public class ChoiceQuizTest {
             choices[i] = root.findViewById(ids[i]);
         }
         next = root.findViewById(words ? R.id.image_view0 : quiz == Choose_image_fraq.class ? R.id.textView1 : R.id.imageView0);
+    }
+
+    /** Offline, play in the free version asks to buy; Back from the buy screen brings the quiz back with play working. */
+    private void buyAndBack() {
+        ConnectivityManager net = activity.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = net.getNetworkCapabilities(net.getActiveNetwork());
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        assertNull(answer(next));
+        assertEquals(MyApp.No_Internet_connection, message(dialog()));
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.shown(activity) instanceof BuyFraq);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
+        views(AppRun.shown(activity));
     }
 
     private View right() {
