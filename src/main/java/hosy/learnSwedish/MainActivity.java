@@ -59,10 +59,13 @@ public class MainActivity extends AppCompatActivity{
                 MyApp.voice_low_f_high_t = (actualVolume > 0.7 * maxVolume);
             }catch (Exception ignored){}
 
-            try {
-                Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
-                getSupportActionBar().setElevation(0);//for no divider bor line
-            } catch (Exception ignored) {}
+            // The action bar is a view, so it is set up on the main thread.
+            runOnUiThread(() -> {
+                try {
+                    Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
+                    getSupportActionBar().setElevation(0);//for no divider bor line
+                } catch (Exception ignored) {}
+            });
 
         });
 
