@@ -52,8 +52,8 @@ public class Choose_image_fraq extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        LinearLayout ln1 =(LinearLayout) view.findViewById(R.id.linearlayout_images);
-        LinearLayout ln2 =(LinearLayout) view.findViewById(R.id.linearlayout_images2);
+        LinearLayout ln1 = view.findViewById(R.id.linearlayout_images);
+        LinearLayout ln2 = view.findViewById(R.id.linearlayout_images2);
 
         ViewGroup.LayoutParams lnp1=ln1.getLayoutParams();
         // dividing value is according to your linear layout ration
@@ -66,11 +66,11 @@ public class Choose_image_fraq extends Fragment {
         ((MainActivity) requireActivity()).Set_title("");
         ((MainActivity) requireActivity()).EnableBackButton(true);
         float textsize=MyApp.font_size;
-        final TextView textnext=(TextView)view.findViewById(R.id.textView1);
-        final ImageView imageview1 =(ImageView)view.findViewById(R.id.imageView1);
-        final ImageView imageview2 =(ImageView)view.findViewById(R.id.imageView2);
-        final ImageView imageview3 =(ImageView)view.findViewById(R.id.imageView3);
-        final ImageView imageview4 =(ImageView)view.findViewById(R.id.imageView4);
+        final TextView textnext= view.findViewById(R.id.textView1);
+        final ImageView imageview1 = view.findViewById(R.id.imageView1);
+        final ImageView imageview2 = view.findViewById(R.id.imageView2);
+        final ImageView imageview3 = view.findViewById(R.id.imageView3);
+        final ImageView imageview4 = view.findViewById(R.id.imageView4);
 
         imageview1.setOnClickListener(v -> Images_click(imageview1,textnext,imageview1,imageview2,imageview3,imageview4));
         imageview2.setOnClickListener(v -> Images_click(imageview2,textnext,imageview1,imageview2,imageview3,imageview4));

@@ -45,7 +45,7 @@ public class Choose_miss_word_fraq extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
 
-        TextView tx1 =(TextView) view.findViewById(R.id.textview1);
+        TextView tx1 = view.findViewById(R.id.textview1);
 
         ViewGroup.LayoutParams lnp1=tx1.getLayoutParams();
         // dividing value is according to your linear layout ration
@@ -55,11 +55,11 @@ public class Choose_miss_word_fraq extends Fragment {
         ((MainActivity)requireActivity()).Set_title("");
         ((MainActivity)requireActivity()).EnableBackButton(true);
         float textsize=MyApp.font_size;
-        final Button button1 =(Button) view.findViewById(R.id.button1);
-        final Button button2 =(Button)view.findViewById(R.id.button2);
-        final Button button3 =(Button)view.findViewById(R.id.button3);
-        final Button button4 =(Button)view.findViewById(R.id.button4);
-        final TextView textview1 =(TextView)view.findViewById(R.id.textview1);
+        final Button button1 = view.findViewById(R.id.button1);
+        final Button button2 = view.findViewById(R.id.button2);
+        final Button button3 = view.findViewById(R.id.button3);
+        final Button button4 = view.findViewById(R.id.button4);
+        final TextView textview1 = view.findViewById(R.id.textview1);
 
         button1.setOnClickListener(v -> Images_click(button1,textview1,button1,button2,button3,button4,textsize));
         button2.setOnClickListener(v -> Images_click(button2,textview1,button1,button2,button3,button4,textsize));

@@ -54,7 +54,7 @@ public class Choose_word_fraq extends Fragment  {
     public void onViewCreated(View mview, Bundle savedInstanceState) {
         super.onViewCreated(mview, savedInstanceState);
         //The top of the activity
-        ImageView Image0=(ImageView)mview.findViewById(R.id.image_view0);
+        ImageView Image0= mview.findViewById(R.id.image_view0);
         ViewGroup.LayoutParams params= Image0.getLayoutParams();
         // Sets the image height to the screen height divided by 2.3. For a 2300 pixel screen this
         // gives 1000 pixels.

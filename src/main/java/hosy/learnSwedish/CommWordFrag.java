@@ -54,15 +54,15 @@ public class CommWordFrag extends Fragment {
 
         super.onViewCreated(view, savedInstanceState);
 
-        img_char = (ImageView) view.findViewById(R.id.imageView1);
-        llimages = (LinearLayout) view.findViewById(R.id.linearlayout_images);
-        llimages2 = (LinearLayout) view.findViewById(R.id.linearlayout_images2);
+        img_char = view.findViewById(R.id.imageView1);
+        llimages = view.findViewById(R.id.linearlayout_images);
+        llimages2 = view.findViewById(R.id.linearlayout_images2);
 
         // Heights come from the screen height in pixels, e.g. 2300 px gives an image of 1000 px
         // and button rows of 164 px.
         img_char.getLayoutParams().height = (int) (MyApp.scr_height_pix / 2.3);
-        llimages.getLayoutParams().height = (int) (MyApp.scr_height_pix / 14);
-        llimages2.getLayoutParams().height = (int) (MyApp.scr_height_pix / 14);
+        llimages.getLayoutParams().height = MyApp.scr_height_pix / 14;
+        llimages2.getLayoutParams().height = MyApp.scr_height_pix / 14;
 
         String title = MyApp.view_title;
 
@@ -72,17 +72,17 @@ public class CommWordFrag extends Fragment {
 
         final float font_size = MyApp.font_size;
 
-        word_t = (TextView) view.findViewById(R.id.textView1);
-        tran_t = (TextView) view.findViewById(R.id.textView2);
-        prev_b = (ImageView) view.findViewById(R.id.imageview0);
-        speak_b = (ImageView) view.findViewById(R.id.imageview1);
-        ImageView transl_b = (ImageView) view.findViewById(R.id.imageview2);
-        next_b = (ImageView) view.findViewById(R.id.imageview3);
-        save_b = (ImageView) view.findViewById(R.id.imageview4);
-        star_b = (ImageView) view.findViewById(R.id.imageview5);
-        share_b = (ImageView) view.findViewById(R.id.imageview6);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
-        del_b = (ImageView) view.findViewById(R.id.imageview55);
+        word_t = view.findViewById(R.id.textView1);
+        tran_t = view.findViewById(R.id.textView2);
+        prev_b = view.findViewById(R.id.imageview0);
+        speak_b = view.findViewById(R.id.imageview1);
+        ImageView transl_b = view.findViewById(R.id.imageview2);
+        next_b = view.findViewById(R.id.imageview3);
+        save_b = view.findViewById(R.id.imageview4);
+        star_b = view.findViewById(R.id.imageview5);
+        share_b = view.findViewById(R.id.imageview6);
+        progressBar = view.findViewById(R.id.progressBar1);
+        del_b = view.findViewById(R.id.imageview55);
 
         del_b.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)

@@ -245,10 +245,10 @@ public class EnterWordFrag extends Fragment {
 						});
 						dialog.show();
 						// Set text properties in the dialog
-						Button textView = Objects.requireNonNull((Button) dialog.findViewById (android.R.id.button1));
-						Myclass.SetTextSize(textView,real_font_size);
-						TextView textView1=Objects.requireNonNull((TextView)dialog.findViewById(android.R.id.message));
-						Myclass.SetTextSize(textView1,real_font_size);
+						Button button1 = Objects.requireNonNull(dialog.findViewById (android.R.id.button1));
+						Myclass.SetTextSize(button1,real_font_size);
+						TextView message=Objects.requireNonNull(dialog.findViewById(android.R.id.message));
+						Myclass.SetTextSize(message,real_font_size);
 						(Objects.requireNonNull((Button) dialog.findViewById(android.R.id.button1))).setTextColor(requireActivity().getResources().getColor(R.color.alert_text_color));
 					}
 				}

@@ -41,12 +41,12 @@ public class HomeFraq extends Fragment {
         float f_size = MyApp.font_size;
         Button btn_buy=view.findViewById(R.id.btn_buy);
 
-        Button btn_Alphabetbutton = (Button) view.findViewById(R.id.btn_chars);
-        Button btn_words=(Button) view.findViewById(R.id.btnwords);
-        Button btn_phrases=(Button) view.findViewById(R.id.btnphrases);
-        Button btn_chooseLan=(Button) view.findViewById(R.id.btnlangs);
-        Button btn_otherapps=(Button) view.findViewById(R.id.btnmoreapp);
-        Button btn_sendapp=(Button) view.findViewById(R.id.btnsugg);
+        Button btn_Alphabetbutton = view.findViewById(R.id.btn_chars);
+        Button btn_words= view.findViewById(R.id.btnwords);
+        Button btn_phrases= view.findViewById(R.id.btnphrases);
+        Button btn_chooseLan= view.findViewById(R.id.btnlangs);
+        Button btn_otherapps= view.findViewById(R.id.btnmoreapp);
+        Button btn_sendapp= view.findViewById(R.id.btnsugg);
 
         btn_words.setText(MyApp.Words);
         btn_phrases.setText(MyApp.Phrases);

@@ -46,7 +46,7 @@ public class HomePage1_fraq2 extends Fragment {
         // The list is found through the activity rather than through the inflated view. This works
         // only once this fragment's layout is in the activity's hierarchy, which onActivityCreated
         // guarantees.
-        final ListView listView = (ListView) getActivity().findViewById(R.id.listView1);
+        final ListView listView = getActivity().findViewById(R.id.listView1);
         MyApp.w_t_p_f = false;
 
         // The phrase array must be filled before either adapter is built from it below.

@@ -37,7 +37,7 @@ public class Home_wrd extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final ListView lv = (ListView) view.findViewById(R.id.listView1);
+        final ListView lv = view.findViewById(R.id.listView1);
 
         final String lang=Myclass.Get_eng_learn_lang_name(requireActivity());
         MyApp.w_t_p_f=true;

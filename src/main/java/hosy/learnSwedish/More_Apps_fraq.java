@@ -36,7 +36,7 @@ public class More_Apps_fraq extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The list view must exist in home_page1_layout under this id, or this lookup yields no
         // view.
-        final ListView listView= (ListView) view.findViewById(R.id.listView1);
+        final ListView listView= view.findViewById(R.id.listView1);
         // Order matters: a tapped row's position indexes this array directly, so it must match the
         // order of the names from Get_app_list. The last entry is the developer page rather than a
         // single app.

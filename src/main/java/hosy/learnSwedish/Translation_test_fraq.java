@@ -65,7 +65,7 @@ public class Translation_test_fraq extends Fragment
         @Override
         public void onViewCreated(final View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            final TextView task=(TextView)view.findViewById(R.id.textview1);
+            final TextView task= view.findViewById(R.id.textview1);
             ViewGroup.LayoutParams params=task.getLayoutParams();
             // The prompt view takes one third of the screen height.
             params.height=(int)(MyApp.scr_height_pix/3.0);
@@ -74,10 +74,10 @@ public class Translation_test_fraq extends Fragment
           ((MainActivity) requireActivity()).EnableBackButton(true);
           final  float fsize= MyApp.font_size;
 
-          final Button ch1=(Button)view.findViewById(R.id.button1);
-          final Button ch2=(Button)view.findViewById(R.id.button2);
-          final Button ch3=(Button)view.findViewById(R.id.button3);
-          final Button ch4=(Button)view.findViewById(R.id.button4);
+          final Button ch1= view.findViewById(R.id.button1);
+          final Button ch2= view.findViewById(R.id.button2);
+          final Button ch3= view.findViewById(R.id.button3);
+          final Button ch4= view.findViewById(R.id.button4);
 
           ch1.setOnClickListener(v -> Images_click(ch1,task,ch1,ch2,ch3,ch4,fsize));
           ch2.setOnClickListener(v -> Images_click(ch2,task,ch1,ch2,ch3,ch4,fsize));

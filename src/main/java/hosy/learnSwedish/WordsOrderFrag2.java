@@ -142,9 +142,9 @@ public class WordsOrderFrag2 extends Fragment {
                         alertDialog.show();
                         // findViewById on the dialog finds its buttons only after show() has built
                         // the view.
-                        final Button button1 = Objects.requireNonNull((Button) alertDialog.findViewById(android.R.id.button1));
+                        final Button button1 = Objects.requireNonNull(alertDialog.findViewById(android.R.id.button1));
                         Myclass.SetTextSize(button1,font_size);
-                        final TextView message=(TextView) Objects.requireNonNull(alertDialog.findViewById(android.R.id.message));
+                        final TextView message=Objects.requireNonNull(alertDialog.findViewById(android.R.id.message));
                         Myclass.SetTextSize(message,font_size);
                         ((Button) Objects.requireNonNull(alertDialog.findViewById(android.R.id.button1))).setTextColor(requireActivity().getResources().getColor(R.color.alert_text_color));
                     }
