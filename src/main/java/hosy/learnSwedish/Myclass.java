@@ -656,9 +656,7 @@ public class Myclass {
 
                 try {
                     AudioManager am = (AudioManager) myact.getSystemService(Context.AUDIO_SERVICE);
-                    // 3 is the value of AudioManager.STREAM_MUSIC, the same stream that is set
-                    // below.
-                    int amStreamMusicMaxVol = am.getStreamMaxVolume(3);
+                    int amStreamMusicMaxVol = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     // 90% of the maximum, truncated, for example a maximum of 15 gives 13. Flag 0
                     // changes the volume without showing the system UI.
                     int oper = (int) ((amStreamMusicMaxVol) * 0.9);
