@@ -328,7 +328,7 @@ public class CommWordFrag extends Fragment {
             // Listeners are attached after prepareAsync; this relies on the prepared callback
             // being delivered later on the main thread rather than inside this call.
             player1.prepareAsync();
-            player1.setOnPreparedListener(arg0 -> {
+            player1.setOnPreparedListener(mediaPlayer -> {
                 try {
                     // The bar is hidden by Load_image_views when the user moves to another word,
                     // so a visible bar is the check that the prepared audio still belongs to the
@@ -341,14 +341,14 @@ public class CommWordFrag extends Fragment {
                 }
             });
 
-            player1.setOnCompletionListener(arg0 -> {
+            player1.setOnCompletionListener(mediaPlayer -> {
                 try {
                     previous_word = arr[1][word_index];
                     inital_0_busy_1 = 0;
                 } catch (final Exception ignored) {
                 }
             });
-            player1.setOnErrorListener((arg0, arg1, arg2) -> {
+            player1.setOnErrorListener((mediaPlayer, what, extra) -> {
                 try {
                     if (!Myclass.Myconnected(requireActivity())) Myclass.Show_message(requireActivity(), "", MyApp.No_Internet_connection);
 
@@ -364,13 +364,13 @@ public class CommWordFrag extends Fragment {
                 return false;
             });
 
-            player1.setOnBufferingUpdateListener((arg0, arg1) -> {
+            player1.setOnBufferingUpdateListener((mediaPlayer, percent) -> {
                 try {
                     // State 2 means onDestroyView already ran, so this releases the player that
                     // killMediaPlayer deliberately left unreleased.
                     if (inital_0_busy_1 == 2) {
                         inital_0_busy_1 = 0;
-                        arg0.release();
+                        mediaPlayer.release();
                     }
                 } catch (final Exception ignored) {
                 }

@@ -81,17 +81,17 @@ public class EnterCharFrag2 extends Fragment {
 		final Button[] myButtons = { button0,button1,button2,button3,button4,button5};
 
 
-		button0.setOnClickListener(view1 -> Button_Click(0,myButtons,textview1,real_font_size));
+		button0.setOnClickListener(v -> Button_Click(0,myButtons,textview1,real_font_size));
 
-		button1.setOnClickListener(view12 -> Button_Click(1,myButtons,textview1,real_font_size));
+		button1.setOnClickListener(v -> Button_Click(1,myButtons,textview1,real_font_size));
 
-		button2.setOnClickListener(view13 -> Button_Click(2,myButtons,textview1,real_font_size));
+		button2.setOnClickListener(v -> Button_Click(2,myButtons,textview1,real_font_size));
 
-		button3.setOnClickListener(view14 -> Button_Click(3,myButtons,textview1,real_font_size));
+		button3.setOnClickListener(v -> Button_Click(3,myButtons,textview1,real_font_size));
 
-		button4.setOnClickListener(view15 -> Button_Click(4,myButtons,textview1,real_font_size));
+		button4.setOnClickListener(v -> Button_Click(4,myButtons,textview1,real_font_size));
 
-		button5.setOnClickListener(view16 -> Button_Click(5,myButtons,textview1,real_font_size));
+		button5.setOnClickListener(v -> Button_Click(5,myButtons,textview1,real_font_size));
 
 
 		float fontSize =real_font_size*1.1F;

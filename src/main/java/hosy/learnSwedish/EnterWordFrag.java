@@ -104,13 +104,13 @@ public class EnterWordFrag extends Fragment {
 
 
 		//Star
-		imageView_star.setOnClickListener(view17 -> Myclass.request_stars(requireActivity(),true) );
+		imageView_star.setOnClickListener(v -> Myclass.request_stars(requireActivity(),true) );
 
 		//Share
-		imageView_share.setOnClickListener(view18 -> Myclass.request_share(requireActivity(),true) );
+		imageView_share.setOnClickListener(v -> Myclass.request_share(requireActivity(),true) );
 
 		//image view to change level
-		imageview_choice.setOnClickListener(view110 -> {
+		imageview_choice.setOnClickListener(v -> {
 
 			final AlertDialog dialog = new AlertDialog.Builder(requireActivity()).create();
 			dialog.setMessage(MyApp.Choose_your_level);
@@ -150,31 +150,31 @@ public class EnterWordFrag extends Fragment {
 		});
 
 		//On button 0 click
-		button0.setOnClickListener(arg0 -> Button_Click(0,myButtons,imageview1,textview1,real_font_size));
+		button0.setOnClickListener(v -> Button_Click(0,myButtons,imageview1,textview1,real_font_size));
 		//On Button 1 click
-		button1.setOnClickListener(arg0 -> Button_Click(1,myButtons,imageview1,textview1,real_font_size));
+		button1.setOnClickListener(v -> Button_Click(1,myButtons,imageview1,textview1,real_font_size));
 		//On Button 2 click
-		button2.setOnClickListener(arg0 -> Button_Click(2,myButtons,imageview1,textview1,real_font_size));
+		button2.setOnClickListener(v -> Button_Click(2,myButtons,imageview1,textview1,real_font_size));
 		//On Button 3 click
-		button3.setOnClickListener(arg0 -> Button_Click(3,myButtons,imageview1,textview1,real_font_size));
+		button3.setOnClickListener(v -> Button_Click(3,myButtons,imageview1,textview1,real_font_size));
 
 		//On Button 4 click
-		button4.setOnClickListener(arg0 -> Button_Click(4,myButtons,imageview1,textview1,real_font_size));
+		button4.setOnClickListener(v -> Button_Click(4,myButtons,imageview1,textview1,real_font_size));
 
 		//On Button 5 click
-		button5.setOnClickListener(arg0 -> Button_Click(5,myButtons,imageview1,textview1,real_font_size));
+		button5.setOnClickListener(v -> Button_Click(5,myButtons,imageview1,textview1,real_font_size));
 
 		//On Button 6 click
-		button6.setOnClickListener(arg0 -> Button_Click(6,myButtons,imageview1,textview1,real_font_size));
+		button6.setOnClickListener(v -> Button_Click(6,myButtons,imageview1,textview1,real_font_size));
 
 		//On Button 7 click
-		button7.setOnClickListener(arg0 -> Button_Click(7,myButtons,imageview1,textview1,real_font_size));
+		button7.setOnClickListener(v -> Button_Click(7,myButtons,imageview1,textview1,real_font_size));
 
 		//On Button 8 click
-		button8.setOnClickListener(arg0 -> Button_Click(8,myButtons,imageview1,textview1,real_font_size));
+		button8.setOnClickListener(v -> Button_Click(8,myButtons,imageview1,textview1,real_font_size));
 
 		//On Button 9 click
-		button9.setOnClickListener(arg0 -> Button_Click(9,myButtons,imageview1,textview1,real_font_size));
+		button9.setOnClickListener(v -> Button_Click(9,myButtons,imageview1,textview1,real_font_size));
 
 
 		try {

@@ -77,7 +77,7 @@ public class HomeFraq extends Fragment {
         }
 
 
-        btn_Alphabetbutton.setOnClickListener(v1 -> {
+        btn_Alphabetbutton.setOnClickListener(v -> {
             try {
                 Myclass.learnSpelling(getActivity());
             } catch (Exception ignored) {

@@ -533,7 +533,7 @@ public class SearchFrag extends Fragment {
                 {
                 }
             });
-            player1.setOnErrorListener((mediaPlayer, i, i1) -> {
+            player1.setOnErrorListener((mediaPlayer, what, extra) -> {
                 try {
                     if (!Myclass.Myconnected(requireActivity())) {
                         Myclass.Show_message(requireActivity(), "", MyApp.No_Internet_connection);
@@ -552,7 +552,7 @@ public class SearchFrag extends Fragment {
                 return false;
             });
             // releases the player once the view has been destroyed
-            player1.setOnBufferingUpdateListener((mediaPlayer, i) -> {
+            player1.setOnBufferingUpdateListener((mediaPlayer, percent) -> {
                 try {
                     if(inital_0_busy_1==2) {
                         inital_0_busy_1 = 0;
