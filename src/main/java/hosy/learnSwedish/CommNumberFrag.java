@@ -59,8 +59,8 @@ public class CommNumberFrag extends Fragment {
         final LinearLayout layout1=mview.findViewById(R.id.linearlayout_images);
         final LinearLayout layout2=mview.findViewById(R.id.linearlayout_images2);
 
-        TextView button_main=mview.findViewById(R.id.textview_main);
-        ViewGroup.LayoutParams params= button_main.getLayoutParams();
+        TextView textview_main=mview.findViewById(R.id.textview_main);
+        ViewGroup.LayoutParams params= textview_main.getLayoutParams();
         // Sets heights from the screen size: a third of it for the main word and a fourteenth for
         // each image row. For 1400 pixels that is 466 and 100 pixels.
         params.height=(int) (MyApp.scr_height_pix/3.0);
@@ -78,13 +78,13 @@ public class CommNumberFrag extends Fragment {
         final TextView textView1=mview.findViewById(R.id.textView1);
         final TextView textView2=mview.findViewById(R.id.textView2);
 
-        final ImageView image_goods=mview.findViewById(R.id.imageview0);
+        final ImageView image_prev=mview.findViewById(R.id.imageview0);
         final ImageView image_player1=mview.findViewById(R.id.imageview1);
         final ImageView image_info=mview.findViewById(R.id.imageview2);
 
         final ImageView image_next=mview.findViewById(R.id.imageview3);
         final ImageView image_save=mview.findViewById(R.id.imageview4);
-        final ImageView image_download=mview.findViewById(R.id.imageview5);
+        final ImageView image_share=mview.findViewById(R.id.imageview5);
         final ImageView image_star=mview.findViewById(R.id.imageview6);
 
         final ProgressBar myprogressbar=mview.findViewById(R.id.progressBar1);
@@ -114,7 +114,7 @@ public class CommNumberFrag extends Fragment {
         }
 
         image_star.setOnClickListener(v -> Myclass.request_stars(requireActivity(),true));
-        image_download.setOnClickListener(v -> Myclass.request_share(requireActivity(),true));
+        image_share.setOnClickListener(v -> Myclass.request_share(requireActivity(),true));
 
         image_player1.setOnClickListener(v -> {
             if (inital_0_busy_1 == 0)
@@ -144,7 +144,7 @@ public class CommNumberFrag extends Fragment {
             }
         });
 
-        image_goods.setOnClickListener(v -> {
+        image_prev.setOnClickListener(v -> {
             // Moves to the previous entry and wraps from the first entry to the last.
             if (word_index == 0)
                 word_index = this.arr[0].length-1;
@@ -153,7 +153,7 @@ public class CommNumberFrag extends Fragment {
 
             // Stops any audio from the old word before the view is reloaded.
             this.killMediaPlayer();
-            Load_image_views(button_main, textView1, textView2);
+            Load_image_views(textview_main, textView1, textView2);
         });
 
         image_next.setOnClickListener(v -> {
@@ -163,7 +163,7 @@ public class CommNumberFrag extends Fragment {
             word_index++;
 
             killMediaPlayer();
-            Load_image_views(button_main, textView1, textView2);
+            Load_image_views(textview_main, textView1, textView2);
         });
 
         image_save.setOnClickListener(v -> Myclass.save_session(requireActivity(),word_index,MyApp.eng_group_name));
@@ -178,9 +178,9 @@ public class CommNumberFrag extends Fragment {
             
             previous_word =null;//initialet
 
-            Load_image_views(button_main, textView1, textView2);
+            Load_image_views(textview_main, textView1, textView2);
 
-            Myclass.SetTextSize(button_main,font_size*1.50f);
+            Myclass.SetTextSize(textview_main,font_size*1.50f);
             Myclass.SetTextSize(textView1,font_size*1.10f);
             Myclass.SetTextSize(textView2,font_size*1.10f);
         }
@@ -302,7 +302,7 @@ public class CommNumberFrag extends Fragment {
         catch(Exception ignored){}
     }
     //=======================================================================================
-    protected void Load_image_views(TextView button_h, TextView textView,TextView textView2)
+    protected void Load_image_views(TextView textview_main, TextView textView,TextView textView2)
     {
         try
         {
@@ -311,10 +311,10 @@ public class CommNumberFrag extends Fragment {
             if (this.arr.length > 2) { trans_word += "\n"+ this.arr[2][word_index]; }
 
             if(MyApp.group_name.equals("Days"))
-                button_h.setText(this.arr[1][word_index]);
+                textview_main.setText(this.arr[1][word_index]);
             else
             {
-                button_h.setText(this.arr[1][word_index]);
+                textview_main.setText(this.arr[1][word_index]);
                 textView.setText(String.valueOf(word_index));
             }
 

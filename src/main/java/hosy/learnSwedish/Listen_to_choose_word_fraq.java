@@ -235,29 +235,29 @@ public class Listen_to_choose_word_fraq extends Fragment {
         catch (Exception ignored){}
     }
 
-    public void Images_click(Button btn3,ImageView imgView1f,Button btn1,Button btn2,Button btn3f,Button btn4) {
+    public void Images_click(Button btn_clicked,ImageView imgView1,Button btn1,Button btn2,Button btn3,Button btn4) {
         try{
             // Blocked buttons (tag 2) ignore clicks, including the other buttons once the right
             // one was found.
-            if ((int) btn3.getTag() != 2) {
-                if ((int)btn3.getTag()==1){//meaning correct answer
+            if ((int) btn_clicked.getTag() != 2) {
+                if ((int)btn_clicked.getTag()==1){//meaning correct answer
                     if (selectstate==0) correctanswer++;
 
 
-                    try{ imgView1f.setImageResource(R.drawable.ic_next_listen); } catch (Exception ignored) {}
-                    btn3.setBackgroundResource(R.drawable.xm_buttongreenstyle);
-                    btn3.setText("√:   " + btn3.getText());
+                    try{ imgView1.setImageResource(R.drawable.ic_next_listen); } catch (Exception ignored) {}
+                    btn_clicked.setBackgroundResource(R.drawable.xm_buttongreenstyle);
+                    btn_clicked.setText("√:   " + btn_clicked.getText());
                     // Tag 2 on all four buttons stops further scoring until the next word is
                     // loaded.
-                    btn1.setTag(2);btn2.setTag(2);btn3f.setTag(2);btn4.setTag(2);//block other choices
+                    btn1.setTag(2);btn2.setTag(2);btn3.setTag(2);btn4.setTag(2);//block other choices
 
-                    imgView1f.setTag(1);//meaning next word please
+                    imgView1.setTag(1);//meaning next word please
                 } else {
                     if (selectstate==0) wronganswer++;
 
-                    btn3.setBackgroundResource(R.drawable.xm_buttonredstyle);
-                    btn3.setText("X:   "+btn3.getText());
-                    btn3.setTag(2);//block this btn
+                    btn_clicked.setBackgroundResource(R.drawable.xm_buttonredstyle);
+                    btn_clicked.setText("X:   "+btn_clicked.getText());
+                    btn_clicked.setTag(2);//block this btn
                 }
                 selectstate=1;
             }

@@ -49,37 +49,37 @@ public class Myclass {
     public static float CalculateTextSize(Activity current_act) {
         // Width in dp, truncated to an int. The thresholds below compare against dp, so screens
         // with the same dp width get the same size whatever their pixel count.
-        int I_div = (int) (Get_width_pix(current_act) / Get_density(current_act));
-        float singl_x = 1;
-        if (I_div < 320) {
-            singl_x = 15;
+        int width_dp = (int) (Get_width_pix(current_act) / Get_density(current_act));
+        float text_size = 1;
+        if (width_dp < 320) {
+            text_size = 15;
 
-        } else if (I_div < 350) {
-            singl_x = 16;
+        } else if (width_dp < 350) {
+            text_size = 16;
 
-        } else if (I_div < 400) {
-            singl_x = 18;
+        } else if (width_dp < 400) {
+            text_size = 18;
 
-        } else if (I_div < 480) {
-            singl_x = 20;
+        } else if (width_dp < 480) {
+            text_size = 20;
 
-        } else if (I_div < 600) {
-            singl_x = 22;
+        } else if (width_dp < 600) {
+            text_size = 22;
 
-        } else if (I_div < 680) {
-            singl_x = 23;
+        } else if (width_dp < 680) {
+            text_size = 23;
 
-        } else if (I_div < 720) {
-            singl_x = 24;
+        } else if (width_dp < 720) {
+            text_size = 24;
 
         } else {
-            singl_x = 26;
+            text_size = 26;
 
         }
         // The result is the size table value minus the density, not the table value alone. For
         // example, a 1080 px wide screen at density 3 is 360 dp wide, which picks 18, so the size
         // is 18 - 3 = 15 sp. Denser screens therefore get slightly smaller sp sizes.
-        return singl_x - Get_density(current_act);
+        return text_size - Get_density(current_act);
     }
 
     public static int Get_width_pix(Activity current_act) {
@@ -307,10 +307,10 @@ public class Myclass {
             sendIntent.setType("text/plain");
             myact.startActivity(sendIntent);
         } else {
-            AlertDialog createInput_request = new AlertDialog.Builder(myact).create();
-            createInput_request.setMessage(MyApp.Help_others_to_benefit_from_the_app_by_sharing_it_with_your_friends);
+            AlertDialog alertDialog = new AlertDialog.Builder(myact).create();
+            alertDialog.setMessage(MyApp.Help_others_to_benefit_from_the_app_by_sharing_it_with_your_friends);
             // The store link is shared only if the user accepts. Declining just closes the dialog.
-            createInput_request.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Yes_I_will_help, (dialog, which) -> {
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Yes_I_will_help, (dialog, which) -> {
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
@@ -320,20 +320,20 @@ public class Myclass {
 
             });
 
-            createInput_request.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Not_agree, (dialog, id) -> {
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Not_agree, (dialog, id) -> {
                 dialog.dismiss();
             });
             // The message and button views exist only after show(), so resizing and recoloring
             // must come after it. Failures are swallowed so the dialog still appears unstyled.
-            createInput_request.show();
+            alertDialog.show();
             try {
-                TextView messageText = createInput_request.findViewById(android.R.id.message);
+                TextView messageText = alertDialog.findViewById(android.R.id.message);
                 assert messageText != null;
                 messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-                Button okbutton = createInput_request.findViewById(android.R.id.button1);
+                Button okbutton = alertDialog.findViewById(android.R.id.button1);
                 assert okbutton != null;
                 okbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-                Button cancelbutton = createInput_request.findViewById(android.R.id.button2);
+                Button cancelbutton = alertDialog.findViewById(android.R.id.button2);
                 assert cancelbutton != null;
                 cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
 
@@ -353,7 +353,7 @@ public class Myclass {
      * The dialog text doubles as the share subject. The store link is always the shared body.
      */
     public static void show_share_dialog(final Activity myact, String mytit, final String mytext) {
-        AlertDialog createInput_request = new AlertDialog.Builder(myact).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(myact).create();
         TextView title = new TextView(myact);
         title.setPadding(5, 5, 5, 5);
         title.setBackgroundColor(myact.getResources().getColor(R.color.colorPrimary));
@@ -361,10 +361,10 @@ public class Myclass {
         title.setTextColor(myact.getResources().getColor(R.color.mywhite));
         title.setGravity(Gravity.CENTER);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-        createInput_request.setCustomTitle(title);
+        alertDialog.setCustomTitle(title);
 
-        createInput_request.setMessage(mytext);
-        createInput_request.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Ok, (dialog, which) -> {
+        alertDialog.setMessage(mytext);
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Ok, (dialog, which) -> {
 
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
@@ -374,16 +374,16 @@ public class Myclass {
             myact.startActivity(sendIntent);
         });
 
-        createInput_request.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Start_again, (dialog, id) -> dialog.dismiss());
-        createInput_request.show();
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Start_again, (dialog, id) -> dialog.dismiss());
+        alertDialog.show();
         try {
-            TextView messageText = createInput_request.findViewById(android.R.id.message);
+            TextView messageText = alertDialog.findViewById(android.R.id.message);
             assert messageText != null;
             messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-            Button okbutton = createInput_request.findViewById(android.R.id.button1);
+            Button okbutton = alertDialog.findViewById(android.R.id.button1);
             assert okbutton != null;
             okbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-            Button cancelbutton = createInput_request.findViewById(android.R.id.button2);
+            Button cancelbutton = alertDialog.findViewById(android.R.id.button2);
             assert cancelbutton != null;
             cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
 
@@ -400,25 +400,25 @@ public class Myclass {
      * The session is saved only on the positive button, through Set_session.
      */
     public static void save_session(final Activity myact, int Serial_num, String ses_name) {
-        AlertDialog smallthings = new AlertDialog.Builder(myact).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(myact).create();
 
-        smallthings.setMessage(MyApp.Do_you_want_to_save_the_current_session);
-        smallthings.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Ok, (dialog, which) -> {
+        alertDialog.setMessage(MyApp.Do_you_want_to_save_the_current_session);
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Ok, (dialog, which) -> {
             Set_session(Serial_num, ses_name, myact);
         });
 
-        smallthings.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Not_agree, (dialog, id) -> dialog.dismiss());
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Not_agree, (dialog, id) -> dialog.dismiss());
 
 
-        smallthings.show();
+        alertDialog.show();
         try {
-            TextView messageText = smallthings.findViewById(android.R.id.message);
+            TextView messageText = alertDialog.findViewById(android.R.id.message);
             assert messageText != null;
             messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-            Button okbutton = smallthings.findViewById(android.R.id.button1);
+            Button okbutton = alertDialog.findViewById(android.R.id.button1);
             assert okbutton != null;
             okbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-            Button cancelbutton = smallthings.findViewById(android.R.id.button2);
+            Button cancelbutton = alertDialog.findViewById(android.R.id.button2);
             assert cancelbutton != null;
             cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
 
@@ -432,22 +432,22 @@ public class Myclass {
     }
 
     public static void Show_message(final Activity x, String title, String messages) {
-        AlertDialog smallthings = new AlertDialog.Builder(x).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(x).create();
         // The user must press OK to close this message.
-        smallthings.setCanceledOnTouchOutside(false);
-        smallthings.setTitle(title);
-        smallthings.setMessage(messages);
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setTitle(title);
+        alertDialog.setMessage(messages);
 
-        smallthings.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Ok, (dialog, which) -> {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Ok, (dialog, which) -> {
             dialog.dismiss();
         });
 
-        smallthings.show();
+        alertDialog.show();
         try {
-            TextView messageText = smallthings.findViewById(android.R.id.message);
+            TextView messageText = alertDialog.findViewById(android.R.id.message);
             assert messageText != null;
             messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-            Button okbutton = smallthings.findViewById(android.R.id.button1);
+            Button okbutton = alertDialog.findViewById(android.R.id.button1);
             assert okbutton != null;
             okbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
 
@@ -470,9 +470,9 @@ public class Myclass {
                 myact.startActivity(i);
 
             } else {
-                AlertDialog createInput_request = new AlertDialog.Builder(myact).create();
-                createInput_request.setMessage(MyApp.If_the_app_is_useful_would_you_mind_taking_moments_to_rate_it_5_stars);
-                createInput_request.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Yes_I_will_help, (dialog, which) -> {
+                AlertDialog alertDialog = new AlertDialog.Builder(myact).create();
+                alertDialog.setMessage(MyApp.If_the_app_is_useful_would_you_mind_taking_moments_to_rate_it_5_stars);
+                alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Yes_I_will_help, (dialog, which) -> {
                     // The rating is recorded as given before the store opens, even if the store
                     // page fails to start.
                     Set_rate_unlock(true, myact);
@@ -485,17 +485,17 @@ public class Myclass {
 
                 });
 
-                createInput_request.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Not_agree, (dialog, id) -> {
+                alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Not_agree, (dialog, id) -> {
                     dialog.dismiss();
                 });
-                createInput_request.show();
-                TextView messageText = createInput_request.findViewById(android.R.id.message);
+                alertDialog.show();
+                TextView messageText = alertDialog.findViewById(android.R.id.message);
                 assert messageText != null;
                 messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-                Button okbutton = createInput_request.findViewById(android.R.id.button1);
+                Button okbutton = alertDialog.findViewById(android.R.id.button1);
                 assert okbutton != null;
                 okbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-                Button cancelbutton = createInput_request.findViewById(android.R.id.button2);
+                Button cancelbutton = alertDialog.findViewById(android.R.id.button2);
                 assert cancelbutton != null;
                 cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
 
@@ -516,10 +516,10 @@ public class Myclass {
      */
     public static void ask_user_to_buy(final Activity myact, FragmentManager mmanger) {
         try {
-            final AlertDialog smallthings = new AlertDialog.Builder(myact).create();
-            smallthings.setMessage(MyApp.No_Internet_connection);
-            smallthings.setCanceledOnTouchOutside(false);
-            smallthings.setButton(DialogInterface.BUTTON_POSITIVE,
+            final AlertDialog alertDialog = new AlertDialog.Builder(myact).create();
+            alertDialog.setMessage(MyApp.No_Internet_connection);
+            alertDialog.setCanceledOnTouchOutside(false);
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE,
                     MyApp.Work_without_internet
                     , (dialog, id) -> {
 
@@ -531,15 +531,15 @@ public class Myclass {
                                 .addToBackStack(null).commit();
                     });
 
-            smallthings.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Ok, (dialog, id) -> dialog.dismiss());
-            smallthings.show();
-            TextView messageText = smallthings.findViewById(android.R.id.message);
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Ok, (dialog, id) -> dialog.dismiss());
+            alertDialog.show();
+            TextView messageText = alertDialog.findViewById(android.R.id.message);
             assert messageText != null;
             messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-            Button okbutton = smallthings.findViewById(android.R.id.button1);
+            Button okbutton = alertDialog.findViewById(android.R.id.button1);
             assert okbutton != null;
             okbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-            Button cancelbutton = smallthings.findViewById(android.R.id.button2);
+            Button cancelbutton = alertDialog.findViewById(android.R.id.button2);
             assert cancelbutton != null;
             cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
 
@@ -586,11 +586,11 @@ public class Myclass {
             EditText T_true_word;
             EditText T_wrong_word;
 
-            final AlertDialog smallthings = new AlertDialog.Builder(c).create();
+            final AlertDialog alertDialog = new AlertDialog.Builder(c).create();
 
             // Back and outside taps cannot close the dialog, so only OK or Cancellation closes it.
-            smallthings.setCancelable(false);
-            smallthings.setCanceledOnTouchOutside(false);
+            alertDialog.setCancelable(false);
+            alertDialog.setCanceledOnTouchOutside(false);
             View view = c.getLayoutInflater().inflate(R.layout.wrong_trans_layout, null);
             TextView txt_title = view.findViewById(R.id.txt_title);
             TextView txt_message = view.findViewById(R.id.txt_message);
@@ -606,8 +606,8 @@ public class Myclass {
             T_wrong_word.setText(wrong_word);
             txt_title.setText(MyApp.Report_translation_error);
 
-            smallthings.setView(view);
-            smallthings.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Ok, (dialog, which) -> {
+            alertDialog.setView(view);
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Ok, (dialog, which) -> {
                 try {
                     // Uploads only if at least one word was edited. Pressing OK with no change
                     // does nothing.
@@ -624,15 +624,15 @@ public class Myclass {
                 }
             });
 
-            smallthings.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Cancellation, (dialog, id) -> dialog.dismiss());
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Cancellation, (dialog, id) -> dialog.dismiss());
 
 
-            smallthings.show();
+            alertDialog.show();
 
-            Button okbutton = smallthings.findViewById(android.R.id.button1);
+            Button okbutton = alertDialog.findViewById(android.R.id.button1);
             assert okbutton != null;
             okbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-            Button cancelbutton = smallthings.findViewById(android.R.id.button2);
+            Button cancelbutton = alertDialog.findViewById(android.R.id.button2);
             assert cancelbutton != null;
             cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
 
@@ -650,9 +650,9 @@ public class Myclass {
         // the dialog appears.
         MyApp.voice_low_f_high_t = true;
         try {
-            final AlertDialog smallthings = new AlertDialog.Builder(myact).create();
-            smallthings.setMessage(MyApp.The_sound_volume_is_low_do_you_want_to_increase_it);
-            smallthings.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Ok, (dialog, which) -> {
+            final AlertDialog alertDialog = new AlertDialog.Builder(myact).create();
+            alertDialog.setMessage(MyApp.The_sound_volume_is_low_do_you_want_to_increase_it);
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Ok, (dialog, which) -> {
 
                 try {
                     AudioManager am = (AudioManager) myact.getSystemService(Context.AUDIO_SERVICE);
@@ -667,18 +667,18 @@ public class Myclass {
                 }
             });
 
-            smallthings.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Not_agree, (dialog, id) -> {
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Not_agree, (dialog, id) -> {
                 dialog.dismiss();
             });
 
-            smallthings.show();
-            TextView messageText = smallthings.findViewById(android.R.id.message);
+            alertDialog.show();
+            TextView messageText = alertDialog.findViewById(android.R.id.message);
             assert messageText != null;
             messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-            Button okbutton = smallthings.findViewById(android.R.id.button1);
+            Button okbutton = alertDialog.findViewById(android.R.id.button1);
             assert okbutton != null;
             okbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-            Button cancelbutton = smallthings.findViewById(android.R.id.button2);
+            Button cancelbutton = alertDialog.findViewById(android.R.id.button2);
             assert cancelbutton != null;
             cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
             assert okbutton != null;
@@ -694,25 +694,25 @@ public class Myclass {
 
     public static void learnSpelling(final Activity myact) {
         try {
-            AlertDialog smallthings = new AlertDialog.Builder(myact).create();
+            AlertDialog alertDialog = new AlertDialog.Builder(myact).create();
 
-            smallthings.setMessage(MyApp.Would_you_like_to_download_a_free_app_to_learn_how_to_spell_and_pronounce_letters);
-            smallthings.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Ok, (dialog, id) -> {
+            alertDialog.setMessage(MyApp.Would_you_like_to_download_a_free_app_to_learn_how_to_spell_and_pronounce_letters);
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Ok, (dialog, id) -> {
                 String url = myact.getResources().getString(R.string.learn_spelling_url);
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
                 myact.startActivity(i);
             });
 
-            smallthings.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Not_agree, (dialog, id) -> dialog.dismiss());
-            smallthings.show();
-            TextView messageText = smallthings.findViewById(android.R.id.message);
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Not_agree, (dialog, id) -> dialog.dismiss());
+            alertDialog.show();
+            TextView messageText = alertDialog.findViewById(android.R.id.message);
             assert messageText != null;
             messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-            Button okbutton = smallthings.findViewById(android.R.id.button1);
+            Button okbutton = alertDialog.findViewById(android.R.id.button1);
             assert okbutton != null;
             okbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-            Button cancelbutton = smallthings.findViewById(android.R.id.button2);
+            Button cancelbutton = alertDialog.findViewById(android.R.id.button2);
             assert cancelbutton != null;
             cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
 
@@ -729,9 +729,9 @@ public class Myclass {
 
     public static void send_suggestion(final Activity myact) {
         try {
-            AlertDialog smallthings = new AlertDialog.Builder(myact).create();
-            smallthings.setMessage(MyApp.Would_you_like_to_send_a_suggestion);
-            smallthings.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Ok, (dialog, id) -> {
+            AlertDialog alertDialog = new AlertDialog.Builder(myact).create();
+            alertDialog.setMessage(MyApp.Would_you_like_to_send_a_suggestion);
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, MyApp.Ok, (dialog, id) -> {
 
                 try {
                     Intent mintent = new Intent(Intent.ACTION_SENDTO);
@@ -746,15 +746,15 @@ public class Myclass {
                 }
             });
 
-            smallthings.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Not_agree, (dialog, id) -> dialog.dismiss());
-            smallthings.show();
-            TextView messageText = smallthings.findViewById(android.R.id.message);
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, MyApp.Not_agree, (dialog, id) -> dialog.dismiss());
+            alertDialog.show();
+            TextView messageText = alertDialog.findViewById(android.R.id.message);
             assert messageText != null;
             messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-            Button okbutton = smallthings.findViewById(android.R.id.button1);
+            Button okbutton = alertDialog.findViewById(android.R.id.button1);
             assert okbutton != null;
             okbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-            Button cancelbutton = smallthings.findViewById(android.R.id.button2);
+            Button cancelbutton = alertDialog.findViewById(android.R.id.button2);
             assert cancelbutton != null;
             cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
             assert okbutton != null;

@@ -43,16 +43,16 @@ public class StartMyLangFraq extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         
         final float font_size = MyApp.font_size;
-        final Button imageViewHome = view.findViewById(R.id.btnButton1);
-        final Button imageViewDisplay_lang = view.findViewById(R.id.btnButton2);
-        final Button imageViewFlashcards = view.findViewById(R.id.btnButton3);
+        final Button btn_learn_lang = view.findViewById(R.id.btnButton1);
+        final Button btn_display_lang = view.findViewById(R.id.btnButton2);
+        final Button btn_ok = view.findViewById(R.id.btnButton3);
         final TextView textview1 = view.findViewById(R.id.textView1);
         final TextView textview2 = view.findViewById(R.id.textView2);
         
-        Myclass.SetTextSize(imageViewHome,font_size);
-        Myclass.SetTextSize(imageViewDisplay_lang,font_size);
+        Myclass.SetTextSize(btn_learn_lang,font_size);
+        Myclass.SetTextSize(btn_display_lang,font_size);
         Myclass.SetTextSize(textview1,font_size);
-        Myclass.SetTextSize(imageViewFlashcards,font_size);
+        Myclass.SetTextSize(btn_ok,font_size);
         Myclass.SetTextSize(textview2,font_size);
         
         if(!MyApp.no_lang_t_n_f)
@@ -86,10 +86,10 @@ public class StartMyLangFraq extends Fragment {
         if(view.getContext().getResources().getString(R.string.ref_learn_lang).equals(""))
         {
             if(str_lang!=null) {
-                imageViewHome.setText(str_lang[learn_lang_id]+"    >>");
+                btn_learn_lang.setText(str_lang[learn_lang_id]+"    >>");
             }
             
-            imageViewHome.setOnClickListener(v -> {
+            btn_learn_lang.setOnClickListener(v -> {
                 try {
                     MyApp.display_t_learn_f=false;
                     requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new Lang_listFraq()).addToBackStack(null).commit();
@@ -101,29 +101,29 @@ public class StartMyLangFraq extends Fragment {
         {
             if(str_lang!=null)
             {
-                imageViewHome.setText(str_lang[learn_lang_id]);
+                btn_learn_lang.setText(str_lang[learn_lang_id]);
             }
         }
         textview2.setText(MyApp.I_am_speaking);
         if(str_lang!=null)
         {
-            imageViewDisplay_lang.setText(str_lang[display_lang_id]+"    >>");
+            btn_display_lang.setText(str_lang[display_lang_id]+"    >>");
         }
         
         // no_lang_t_n_f marks that no language has been chosen yet; back is disabled so OK must be
         // pressed to go on.
         if(MyApp.no_lang_t_n_f)
         {
-            imageViewFlashcards.setText(MyApp.Ok);
+            btn_ok.setText(MyApp.Ok);
             ((MainActivity) requireActivity()).EnableBackButton(false);
         }
         else
         {
-            imageViewFlashcards.setVisibility(View.GONE);
+            btn_ok.setVisibility(View.GONE);
             ((MainActivity) requireActivity()).EnableBackButton(true);
         }
         
-        imageViewFlashcards.setOnClickListener(v -> {
+        btn_ok.setOnClickListener(v -> {
             try {
                 // Cleared before leaving, so later visits show the normal back button and hide OK.
                 MyApp.no_lang_t_n_f = false;
@@ -133,7 +133,7 @@ public class StartMyLangFraq extends Fragment {
             }
         });
         
-        imageViewDisplay_lang.setOnClickListener(v -> {
+        btn_display_lang.setOnClickListener(v -> {
             try {
                 // Tells Lang_listFraq which setting the chosen language is for: true means
                 // display, false means learned.

@@ -146,11 +146,11 @@ public class Translation_test_fraq extends Fragment
                       }
                   }
          
-        Button[] img=new Button[]{ch1,ch2,ch3,ch4};
+        Button[] buttonarr=new Button[]{ch1,ch2,ch3,ch4};
         
         for (int i = 0; i < 4; i++)
         { 
-          Button img1=img[i]; 
+          Button img1=buttonarr[i]; 
           // Button tags hold the state: 0 means not yet chosen, 1 means the correct answer and 2
           // means locked. They are reset for every question.
           img1.setTag(0);
@@ -181,12 +181,12 @@ public class Translation_test_fraq extends Fragment
         
         
         // the button at ind1 holds the correct answer, the others get distinct random words
-        img[ind1].setTag(1);
+        buttonarr[ind1].setTag(1);
         word[ind1]=arr[1][ind];
         
            for (int i = 0; i < 4; i++)
            {
-                if (i==ind1){img[i].setText(arr[1][ind]);}
+                if (i==ind1){buttonarr[i].setText(arr[1][ind]);}
                 else
                 {   double random2 = Math.random();
                     int index=(int)(random2*arr[1].length);   
@@ -197,7 +197,7 @@ public class Translation_test_fraq extends Fragment
                     {random2 = Math.random();
                     index=(int)(random2*arr[1].length);}
             
-                    word[i]=arr[1][index]; img[i].setText(arr[1][index]);
+                    word[i]=arr[1][index]; buttonarr[i].setText(arr[1][index]);
                 }
 
             }
@@ -206,17 +206,17 @@ public class Translation_test_fraq extends Fragment
       catch(Exception e){}
     }
 
-    public void Images_click(Button img,TextView textView,final Button ch1,final Button ch2,final Button ch3,final Button ch4,float ftext)
+    public void Images_click(Button button,TextView textView,final Button ch1,final Button ch2,final Button ch3,final Button ch4,float ftext)
     {
         
        try
        {
          // A tag of 2 means the button is locked: it was already answered wrong, or a correct
          // answer locked all four.
-         if ((Integer)img.getTag()==2) return;
+         if ((Integer)button.getTag()==2) return;
         // A tag of 1 marks the correct button. Because of the check above, this branch only sees
         // tags 0 or 1.
-        if (img.getTag().equals(1))
+        if (button.getTag().equals(1))
         {
             if (selectstate==0)
               correctanswer++;
@@ -226,19 +226,19 @@ public class Translation_test_fraq extends Fragment
             // ">>" together with tag 1 turns the prompt into a "next question" control.
             textView.setText(">>");Myclass.SetTextSize(textView, ftext*3.0f);
             textView.setTag(1);
-                img.setBackgroundResource(R.drawable.xm_buttongreenstyle);
-            img.setText("√:   "+img.getText());ch1.setTag(2);ch2.setTag(2);ch3.setTag(2);ch4.setTag(2);
+                button.setBackgroundResource(R.drawable.xm_buttongreenstyle);
+            button.setText("√:   "+button.getText());ch1.setTag(2);ch2.setTag(2);ch3.setTag(2);ch4.setTag(2);
         }
         else
         {
             // Only a wrong first tap counts. Further wrong tries are marked but not counted, and
             // the correct button stays open.
             if (selectstate==0)wronganswer++;
-                img.setBackgroundResource(R.drawable.xm_buttonredstyle);
-            img.setText("X:   "+img.getText());
+                button.setBackgroundResource(R.drawable.xm_buttonredstyle);
+            button.setText("X:   "+button.getText());
               if (!MyApp.voice_f_mute_t)
                 ((MainActivity)requireActivity()).Player1_play("wronganwser");
-            img.setTag(2);
+            button.setTag(2);
         }
         selectstate=1;
        
