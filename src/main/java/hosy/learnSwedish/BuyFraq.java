@@ -46,11 +46,9 @@ public class BuyFraq extends Fragment {
         float fs = MyApp.font_size;
 
         ImageView img_view = view.findViewById(R.id.img);
-        ViewGroup.LayoutParams layoutParams2 = img_view.getLayoutParams();
-        layoutParams2.height = (int) (Myclass.Get_width_pix(requireActivity()) * 0.3);
-
-        ViewGroup.LayoutParams layoutParams2nd2 = img_view.getLayoutParams();
-        layoutParams2nd2.width = (int) (Myclass.Get_width_pix(requireActivity()) * 0.3);
+        ViewGroup.LayoutParams layoutParams = img_view.getLayoutParams();
+        layoutParams.height = (int) (Myclass.Get_width_pix(requireActivity()) * 0.3);
+        layoutParams.width = (int) (Myclass.Get_width_pix(requireActivity()) * 0.3);
 
         TextView textView = view.findViewById(R.id.textview0);
         Button button = view.findViewById(R.id.btn_ok);

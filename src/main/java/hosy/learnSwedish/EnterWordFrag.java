@@ -190,8 +190,7 @@ public class EnterWordFrag extends Fragment {
 
 			// This word_index is replaced at once, because Load_imageView draws its own random
 			// index.
-			int index =(int) (Math.random() * arr[1].length);
-			word_index=index;
+			word_index=(int) (Math.random() * arr[1].length);
 			Load_imageView(myButtons,imageview1,textview1);
 
 		}catch (Exception ignored){ }

@@ -20,9 +20,7 @@ public class HomePage1_fraq2 extends Fragment {
      * directly.
      */
     public static HomePage1_fraq2 newInstance(String arg1, String arg2) {
-        HomePage1_fraq2 fragment = new HomePage1_fraq2();
-
-        return fragment;
+        return new HomePage1_fraq2();
     }
 
     @Override
@@ -34,9 +32,7 @@ public class HomePage1_fraq2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The view is not attached to the container here; the fragment manager attaches it.
-        View v = inflater.inflate(R.layout.home_page1_layout, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.home_page1_layout, container, false);
     }
 
     @Override

@@ -24,8 +24,7 @@ public class Lang_listFraq extends Fragment {
 
 
 	public static Lang_listFraq newInstance() {
-		Lang_listFraq fragment = new Lang_listFraq();
-		return fragment;
+		return new Lang_listFraq();
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

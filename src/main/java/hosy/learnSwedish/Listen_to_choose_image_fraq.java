@@ -71,11 +71,9 @@ public class Listen_to_choose_image_fraq extends Fragment {
 		ViewGroup.LayoutParams params= layoutimages.getLayoutParams();
 		// Each image row takes a third of the screen height, and the play button a twelfth; on a
 		// 1920 pixel screen that is 640 and 160.
-		double var=((double)(MyApp.scr_height_pix))/3.0;
-		params.height= (int) var;
+		params.height=(int) (MyApp.scr_height_pix/3.0);
 		params= layoutimages2.getLayoutParams();
-		var=((double)(MyApp.scr_height_pix))/3.0;
-		params.height=(int) var;
+		params.height=(int) (MyApp.scr_height_pix/3.0);
 		params= Player.getLayoutParams();
 		params.height=MyApp.scr_height_pix/12;
 

@@ -84,21 +84,16 @@ public class Listen_to_choose_word_fraq extends Fragment {
         Myclass.SetTextSize(btn3,font_size);
         Myclass.SetTextSize(btn4,font_size);
 
-        Button btn1f=btn1;
-        ImageView imgView1f=imgView1;
-        Button btn2f=btn2;
-        Button btn3f=btn3;
-        Button btn4f=btn4;
-        btn1f.setOnClickListener(v -> Images_click(btn1f,imgView1f,btn1f,btn2f,btn3f,btn4f));
-        btn2f.setOnClickListener(v -> Images_click(btn2f,imgView1f,btn1f,btn2f,btn3f,btn4f));
-        btn3f.setOnClickListener(v -> Images_click(btn3f,imgView1f,btn1f,btn2f,btn3f,btn4f));
-        btn4f.setOnClickListener(v -> Images_click(btn4f,imgView1f,btn1f,btn2f,btn3f,btn4f));
+        btn1.setOnClickListener(v -> Images_click(btn1,imgView1,btn1,btn2,btn3,btn4));
+        btn2.setOnClickListener(v -> Images_click(btn2,imgView1,btn1,btn2,btn3,btn4));
+        btn3.setOnClickListener(v -> Images_click(btn3,imgView1,btn1,btn2,btn3,btn4));
+        btn4.setOnClickListener(v -> Images_click(btn4,imgView1,btn1,btn2,btn3,btn4));
 
-        imgView1f.setOnClickListener(v -> {
+        imgView1.setOnClickListener(v -> {
             // Once the correct answer was picked, a tap on the image moves on to a new word
             // instead of replaying the sound.
-            if((int)imgView1f.getTag()==1){
-                Load_image_views(btn1f,btn2f,btn3f,btn4f,imgView1f);
+            if((int)imgView1.getTag()==1){
+                Load_image_views(btn1,btn2,btn3,btn4,imgView1);
                 return;
             }
 
@@ -157,7 +152,7 @@ public class Listen_to_choose_word_fraq extends Fragment {
             }
 
             previous_word="";
-            Load_image_views(btn1f,btn2f,btn3f,btn4f,imgView1f);
+            Load_image_views(btn1,btn2,btn3,btn4,imgView1);
         } catch (Exception ignored){}
 
     }

@@ -197,8 +197,7 @@ public class Myclass {
      * "ice_cream_cone".
      */
     public static String Suit(String x) {
-        String aa = "";
-        aa = x.replace(" ", "_");
+        String aa = x.replace(" ", "_");
         aa = aa.replace("-", "_");
         return aa.toLowerCase();
 

@@ -114,8 +114,7 @@ public class SearchFrag extends Fragment {
         btn_list.setText(MyApp.Words);
         
         
-        String[] str_lang = null;
-        str_lang = Myclass.Get_s_hw_hp_lan(requireActivity(), 3);
+        String[] str_lang = Myclass.Get_s_hw_hp_lan(requireActivity(), 3);
         
         // name of the language being learned
         String learn_lang_name;
@@ -452,7 +451,6 @@ public class SearchFrag extends Fragment {
      * none does.
      */
     public static String find_id_in_arr(String[][] arr,String word) {
-        String str="";
         for(int i=0;i<arr[1].length;i++) {
             if (arr[1][i].equals(word))
             {
@@ -461,14 +459,13 @@ public class SearchFrag extends Fragment {
         }
         
         
-        return str;
+        return "";
     }
     
     /**
      * Returns the word (row 1) of the first entry whose id (row 0) equals id, or "" if none does.
      */
     public static String find_str_in_arr(String[][] arr,String id) {
-        String str="";
         for(int i=0;i<arr[0].length;i++) {
             if (arr[0][i].equals(id))
             {
@@ -477,7 +474,7 @@ public class SearchFrag extends Fragment {
         }
         
         
-        return str;
+        return "";
     }
     
     

@@ -76,9 +76,7 @@ public class StartMyLangFraq extends Fragment {
             Myclass.Set_learn_lang_name_and_id(learn_lang_id,"English",view.getContext());
         }
         
-        String[] str_lang = null;
-        
-        str_lang = Myclass.Get_s_hw_hp_lan(view.getContext(),3);
+        String[] str_lang = Myclass.Get_s_hw_hp_lan(view.getContext(),3);
         
         textview1.setText(MyApp.I_want_to_learn);
         // A non-empty ref_learn_lang fixes the learned language, so its button has no arrow and no

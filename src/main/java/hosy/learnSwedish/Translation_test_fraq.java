@@ -42,8 +42,7 @@ public class Translation_test_fraq extends Fragment
         
         public static Translation_test_fraq newInstance() {
         
-            Translation_test_fraq fragment = new Translation_test_fraq();
-            return fragment;
+            return new Translation_test_fraq();
         }
         
         @Override
@@ -57,8 +56,7 @@ public class Translation_test_fraq extends Fragment
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
         {
             
-            View view=inflater.inflate(R.layout.miss_words_layout, container, false);
-            return view;
+            return inflater.inflate(R.layout.miss_words_layout, container, false);
         }
     
         
@@ -150,11 +148,10 @@ public class Translation_test_fraq extends Fragment
         
         for (int i = 0; i < 4; i++)
         { 
-          Button img1=buttonarr[i]; 
           // Button tags hold the state: 0 means not yet chosen, 1 means the correct answer and 2
           // means locked. They are reset for every question.
-          img1.setTag(0);
-          img1.setBackgroundResource(R.drawable.xm_buttonstyle);
+          buttonarr[i].setTag(0);
+          buttonarr[i].setBackgroundResource(R.drawable.xm_buttonstyle);
         }
                 
         // word collects the texts already placed so that the wrong choices stay distinct. A tag of
@@ -162,22 +159,17 @@ public class Translation_test_fraq extends Fragment
         String[] word=new String[]{"","","",""}; int ind1=0;tv.setTag(0);
 
             
-        double d = Math.random();
-        int l = arr[1].length;
-        // Math.random() is below 1, so ind falls in 0..l-1. For example, d=0.73 with l=200 gives
-        // ind 146. arr[1] has to be at least as long as arr[0] for arr[0][ind] to be valid.
-        double d1 = d*l; int ind=(int)d1; 
+        // Math.random() is below 1, so ind falls in 0..length-1. For example, 0.73 with 200 words
+        // gives ind 146. arr[1] has to be at least as long as arr[0] for arr[0][ind] to be valid.
+        int ind=(int)(Math.random()*arr[1].length); 
         
                // The prompt is the translation of arr[0][ind]. The matching answer is arr[1][ind],
                // so both rows must share the same index order.
-               String word1= Myclass.find_trans_in_arr(arr_trans,arr[0][ind]);
-                tv.setText(word1);
+                tv.setText(Myclass.find_trans_in_arr(arr_trans,arr[0][ind]));
                 Myclass.SetTextSize(tv, fsize*1.3f);    
         
-        double random1 = Math.random();
-        // Picks the slot 0..3 for the correct answer. For example, random1=0.6 gives 2.4, so slot
-        // 2.
-        double count = random1*4; ind1=(int)count;
+        // Picks the slot 0..3 for the correct answer. For example, 0.6 gives 2.4, so slot 2.
+        ind1=(int)(Math.random()*4);
         
         
         // the button at ind1 holds the correct answer, the others get distinct random words
@@ -188,14 +180,12 @@ public class Translation_test_fraq extends Fragment
            {
                 if (i==ind1){buttonarr[i].setText(arr[1][ind]);}
                 else
-                {   double random2 = Math.random();
-                    int index=(int)(random2*arr[1].length);   
+                {   int index=(int)(Math.random()*arr[1].length);   
             
                     // Draws again until the word is not already on a button. With fewer than four
                     // distinct words in arr[1], this loop never ends.
                     while (Myclass.str_in_array(word, arr[1][index]))
-                    {random2 = Math.random();
-                    index=(int)(random2*arr[1].length);}
+                    {index=(int)(Math.random()*arr[1].length);}
             
                     word[i]=arr[1][index]; buttonarr[i].setText(arr[1][index]);
                 }

@@ -77,21 +77,16 @@ public class WordsOrderFrag2 extends Fragment {
         for (int i = 0; i < 10; i++) {
             Myclass.SetTextSize(btnAdd[i],font_size);
         }
-        // Lambdas can only capture effectively final locals, hence these copies.
-        final Button[] btnAdd_f = btnAdd;
-        final TextView txt1_f = txt1;
-        final TextView txt2_f = txt2;
-        final float font_size_f=font_size;
-        btnAdd[0].setOnClickListener(v -> Button_Click(0,btnAdd_f,txt1_f,txt2_f,font_size_f));
-        btnAdd[1].setOnClickListener(v -> Button_Click(1,btnAdd_f,txt1_f,txt2_f,font_size_f));
-        btnAdd[2].setOnClickListener(v -> Button_Click(2,btnAdd_f,txt1_f,txt2_f,font_size_f));
-        btnAdd[3].setOnClickListener(v -> Button_Click(3,btnAdd_f,txt1_f,txt2_f,font_size_f));
-        btnAdd[4].setOnClickListener(v -> Button_Click(4,btnAdd_f,txt1_f,txt2_f,font_size_f));
-        btnAdd[5].setOnClickListener(v -> Button_Click(5,btnAdd_f,txt1_f,txt2_f,font_size_f));
-        btnAdd[6].setOnClickListener(v -> Button_Click(6,btnAdd_f,txt1_f,txt2_f,font_size_f));
-        btnAdd[7].setOnClickListener(v -> Button_Click(7,btnAdd_f,txt1_f,txt2_f,font_size_f));
-        btnAdd[8].setOnClickListener(v -> Button_Click(8,btnAdd_f,txt1_f,txt2_f,font_size_f));
-        btnAdd[9].setOnClickListener(v -> Button_Click(9,btnAdd_f,txt1_f,txt2_f,font_size_f));
+        btnAdd[0].setOnClickListener(v -> Button_Click(0,btnAdd,txt1,txt2,font_size));
+        btnAdd[1].setOnClickListener(v -> Button_Click(1,btnAdd,txt1,txt2,font_size));
+        btnAdd[2].setOnClickListener(v -> Button_Click(2,btnAdd,txt1,txt2,font_size));
+        btnAdd[3].setOnClickListener(v -> Button_Click(3,btnAdd,txt1,txt2,font_size));
+        btnAdd[4].setOnClickListener(v -> Button_Click(4,btnAdd,txt1,txt2,font_size));
+        btnAdd[5].setOnClickListener(v -> Button_Click(5,btnAdd,txt1,txt2,font_size));
+        btnAdd[6].setOnClickListener(v -> Button_Click(6,btnAdd,txt1,txt2,font_size));
+        btnAdd[7].setOnClickListener(v -> Button_Click(7,btnAdd,txt1,txt2,font_size));
+        btnAdd[8].setOnClickListener(v -> Button_Click(8,btnAdd,txt1,txt2,font_size));
+        btnAdd[9].setOnClickListener(v -> Button_Click(9,btnAdd,txt1,txt2,font_size));
         try {
             Myclass.SetTextSize(txt1, font_size * 1.1f);
             txt2.setHint(MyApp.Type_a_phrase);
@@ -201,15 +196,13 @@ public class WordsOrderFrag2 extends Fragment {
             current_word_index = 0;
             // Shuffling changes mywords in place, so the buttons get a random order.
             Myclass.Array_shuffle(mywords);
-            int temp=0;
             for (int i = 0; i < mywords.length; i++) {
                 btnAdd[i].setText(mywords[i]);
                 btnAdd[i].setVisibility(View.VISIBLE);
                 btnAdd[i].setBackgroundColor(getResources().getColor(R.color.alert_text_color));
-                temp++;
             }
             // Hide the buttons no word needs; with a 4-word sentence buttons 4 to 9 are invisible.
-            for (int i = temp; i < btnAdd.length; i++) {
+            for (int i = mywords.length; i < btnAdd.length; i++) {
                 btnAdd[i].setVisibility(View.INVISIBLE);
             }
             // restore the words in their correct order for answer checking
