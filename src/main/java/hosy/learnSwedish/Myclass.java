@@ -336,9 +336,7 @@ public class Myclass {
                 assert cancelbutton != null;
                 cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
 
-                assert okbutton != null;
                 okbutton.setTextColor(myact.getResources().getColor(R.color.alert_text_color));
-                assert cancelbutton != null;
                 cancelbutton.setTextColor(myact.getResources().getColor(R.color.alert_text_color));
 
             } catch (Exception s) {
@@ -386,9 +384,7 @@ public class Myclass {
             assert cancelbutton != null;
             cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
 
-            assert okbutton != null;
             okbutton.setTextColor(myact.getResources().getColor(R.color.alert_text_color));
-            assert cancelbutton != null;
             cancelbutton.setTextColor(myact.getResources().getColor(R.color.alert_text_color));
 
         } catch (Exception s) {
@@ -421,9 +417,7 @@ public class Myclass {
             assert cancelbutton != null;
             cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
 
-            assert okbutton != null;
             okbutton.setTextColor(myact.getResources().getColor(R.color.alert_text_color));
-            assert cancelbutton != null;
             cancelbutton.setTextColor(myact.getResources().getColor(R.color.alert_text_color));
 
         } catch (Exception s) {
@@ -450,7 +444,6 @@ public class Myclass {
             assert okbutton != null;
             okbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
 
-            assert okbutton != null;
             okbutton.setTextColor(x.getResources().getColor(R.color.alert_text_color));
 
         } catch (Exception s) {
@@ -498,9 +491,7 @@ public class Myclass {
                 assert cancelbutton != null;
                 cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
 
-                assert okbutton != null;
                 okbutton.setTextColor(myact.getResources().getColor(R.color.alert_text_color));
-                assert cancelbutton != null;
                 cancelbutton.setTextColor(myact.getResources().getColor(R.color.alert_text_color));
 
 
@@ -542,9 +533,7 @@ public class Myclass {
             assert cancelbutton != null;
             cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
 
-            assert okbutton != null;
             okbutton.setTextColor(myact.getResources().getColor(R.color.alert_text_color));
-            assert cancelbutton != null;
             cancelbutton.setTextColor(myact.getResources().getColor(R.color.alert_text_color));
 
         } catch (Exception s) {
@@ -635,9 +624,7 @@ public class Myclass {
             assert cancelbutton != null;
             cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
 
-            assert okbutton != null;
             okbutton.setTextColor(c.getResources().getColor(R.color.alert_text_color));
-            assert cancelbutton != null;
             cancelbutton.setTextColor(c.getResources().getColor(R.color.alert_text_color));
         } catch (Exception x) {
 
@@ -680,9 +667,7 @@ public class Myclass {
             Button cancelbutton = alertDialog.findViewById(android.R.id.button2);
             assert cancelbutton != null;
             cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-            assert okbutton != null;
             okbutton.setTextColor(myact.getResources().getColor(R.color.alert_text_color));
-            assert cancelbutton != null;
             cancelbutton.setTextColor(myact.getResources().getColor(R.color.alert_text_color));
 
         } catch (Exception x) {
@@ -715,9 +700,7 @@ public class Myclass {
             assert cancelbutton != null;
             cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
 
-            assert okbutton != null;
             okbutton.setTextColor(myact.getResources().getColor(R.color.alert_text_color));
-            assert cancelbutton != null;
             cancelbutton.setTextColor(myact.getResources().getColor(R.color.alert_text_color));
         } catch (Exception x) {
 
@@ -756,9 +739,7 @@ public class Myclass {
             Button cancelbutton = alertDialog.findViewById(android.R.id.button2);
             assert cancelbutton != null;
             cancelbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, MyApp.font_size);
-            assert okbutton != null;
             okbutton.setTextColor(myact.getResources().getColor(R.color.alert_text_color));
-            assert cancelbutton != null;
             cancelbutton.setTextColor(myact.getResources().getColor(R.color.alert_text_color));
         } catch (Exception x) {
 
