@@ -191,17 +191,17 @@ public class Choose_word_fraq extends Fragment  {
                 {
                     // Draws again until the word differs from every word already placed. This
                     // needs at least four distinct words in row 1, or the loop never ends.
-                    int ndex = (int) (Math.random() *this.arr[0].length);
+                    int wrong_index = (int) (Math.random() *this.arr[0].length);
                     while (true)
                     {
-                        if (!Myclass.str_in_array(str, this.arr[1][ndex]))
+                        if (!Myclass.str_in_array(str, this.arr[1][wrong_index]))
                         {
-                            str[ii] = this.arr[1][ndex];
-                            button_t[ii].setText(this.arr[1][ndex]);
+                            str[ii] = this.arr[1][wrong_index];
+                            button_t[ii].setText(this.arr[1][wrong_index]);
                             break;
                         }
                         else {
-                            ndex = (int) (Math.random() * this.arr[0].length);
+                            wrong_index = (int) (Math.random() * this.arr[0].length);
                         }
                     }
                 }

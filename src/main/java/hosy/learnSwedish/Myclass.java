@@ -925,7 +925,7 @@ public class Myclass {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             // ConnectivityManager.getActiveNetwork() exists only from API 23, so older devices use
             // the NetworkInfo path.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
                 NetworkInfo ni = cm.getActiveNetworkInfo();
                 if (ni != null) {
